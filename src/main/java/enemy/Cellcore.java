@@ -1,0 +1,81 @@
+package enemy;
+
+import java.awt.image.BufferedImage;
+import java.util.Random;
+
+import meldaLix.Player;
+import meldaLix.Stage;
+
+public class Cellcore extends meldaLix.Object{
+	private BufferedImage img0;
+	private BufferedImage img1;
+	private BufferedImage img2;
+
+	private int action=0;
+	private int time=0;
+	private int r;
+	private int division=0;
+	private Random rnd=new Random(System.currentTimeMillis());
+
+	public Cellcore(int x, int y, int d, Stage map) {
+		super(x, y, 32, 32, (byte)8, 80, map, "cell_w_core.png");
+		this.hp=1;
+		this.dir=d;
+		img0=setimage("/object_and_enemy/cell_w_core.png");
+		img1=setimage("/object_and_enemy/cell_d_core_r.png");
+		img2=setimage("/object_and_enemy/cell_d_non_r.png");
+	}
+
+	public int hit(Player player){
+		return simplehitcheck(player,1,1);
+	}
+
+	public void update() {
+		// time advances only while there is no wall 32 px to either side and there is ground
+		// below.
+		int[] re1=stage.hitcheck(rx-32,ry,WIDTH,HEIGHT,mr,mu,ml,(byte)4);
+		int[] re2=stage.hitcheck(rx+32,ry,WIDTH,HEIGHT,mr,mu,ml,(byte)6);
+		int[] re3=stage.hitcheck(rx,ry+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)dir);
+		if(re1[2]==0 && re2[2]==0&& re3[2]==1){
+			time++;
+		}
+		if(this.action==0) {
+			this.goLR(1,1);
+		}else{
+			// When the split animation reaches frame 16, the cell goes back to walking and turns
+			// around.
+			if(count==16) {
+				action=0;
+				img=img0;
+				count=1;
+				anime=8;
+				if(dir==4) {
+					dir=6;
+				}else {
+					dir=4;
+				}
+			}
+		}
+		// divide at most three times
+		if(time%200==199) {
+			// Bumping time past 199 fires the split only once per 200-tick cycle, even while time
+			// is stalled at 199.
+			time++;
+			if(division<3) {
+				division++;
+				action=1;
+				// r decides which cell keeps the core. With 0 the offspring gets it and this cell
+				// shows the cored split sprite.
+				r=rnd.nextInt(2);
+				count=1;
+				anime=17;
+				if(dir==4) {
+					stage.objects.add(new CellLeft(x-32,y,r,dir,stage));
+				}else {
+					stage.objects.add(new CellLeft (x+32,y,r,dir,stage));
+				}
+				img=(r==0)? img1: img2 ;
+			}
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package enemy;
+
+import meldaLix.Player;
+import meldaLix.Stage;
+
+public class Omega_bird extends meldaLix.Object{
+	
+	private int time=0;
+
+	public Omega_bird(int x, int y, Stage map){
+		//ppから与えられる変数の個数を分けてコンストラクタを作ることができる。
+		//オメガさんです
+		super(x,y,32,32,(byte)16,30,map,"omega bird ver3.png");
+		this.hp=1;
+	}
+
+	//playerとの当たり判定のすべてを行う。
+	public int hit(Player player){
+		//重なり判定後の表の処理はsimplehitcheck()が行う。
+		return simplehitcheck(player,1,1);
+	}
+
+	//移動などオブジェクトの自己処理を行う。
+	public void update(){
+		// Adding each update's change of 50*sin makes x and y trace sines with periods of 86 and
+		// 60 updates. Each step is truncated to int.
+		this.x+=(int)((Math.sin((Math.PI*time)/43)-Math.sin((Math.PI*(time-1))/43))*(double)50);
+		y+=(int)((Math.sin((Math.PI*time)/30)-Math.sin((Math.PI*(time-1))/30))*(double)50);
+		this.time++;
+	}
+}
