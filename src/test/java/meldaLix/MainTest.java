@@ -1,0 +1,54 @@
+package meldaLix;
+
+import static java.awt.event.KeyEvent.VK_DOWN;
+import static java.awt.event.KeyEvent.VK_X;
+import static java.awt.event.KeyEvent.VK_Z;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Canvas;
+import java.awt.Frame;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import javax.swing.JFrame;
+
+import org.junit.jupiter.api.Test;
+
+class MainTest {
+	private Canvas canvas;
+
+	/** A key pressed and released on the game's canvas, then time for the loop to see it. */
+	private void type(int... keys) throws InterruptedException {
+		for (int key : keys) {
+			for (KeyListener l : canvas.getKeyListeners()) {
+				l.keyPressed(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
+				l.keyReleased(new KeyEvent(canvas, KeyEvent.KEY_RELEASED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
+			}
+			Thread.sleep(100);
+		}
+	}
+
+	@Test
+	void theWindowOpensAtTheSavedSizeAndTheTitleMenuLeadsToOption() throws Exception {
+		Keys.save("selectretio=1.5", "bgm_vol=40");
+		Thread game = new Thread(() -> Main.main(new String[0]));
+		game.setDaemon(true);
+		game.start();
+		while (canvas == null || canvas.getWidth() == 0) {
+			Thread.sleep(100);
+			for (Frame f : Frame.getFrames())
+				if ("meldaLix".equals(f.getTitle()) && ((JFrame) f).getContentPane().getComponentCount() > 0)
+					canvas = (Canvas) ((JFrame) f).getContentPane().getComponent(0);
+		}
+		assertEquals(960, canvas.getWidth());
+		assertEquals(720, canvas.getHeight());
+		assertEquals(40, SoundManager.getBgm_vol());
+
+		Thread.sleep(2000); // the logo fades out
+		type(VK_Z, VK_DOWN, VK_DOWN, VK_Z);
+		Thread.sleep(2000);
+		assertEquals(Main.Sequence.Option, Main.getSequence());
+		type(VK_X);
+		assertEquals(Main.Sequence.Title, Main.getSequence());
+	}
+}
