@@ -1,0 +1,26 @@
+package meldaLix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.jupiter.api.Test;
+
+class StagesTest {
+	@Test
+	void everyStageLoadsWithAPlayerAndEveryObjectBuilt() {
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true));
+		try {
+			for (int world = 1; world <= 8; world++)
+				for (int no = 1; no <= (world == 8 ? 1 : 4); no++)
+					assertNotNull(Stage.load(world, no).player, world + "-" + no);
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals("", log.toString()); // no unknown id, no object that failed to build
+	}
+}
