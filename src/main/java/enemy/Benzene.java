@@ -5,7 +5,7 @@ import meldaLix.Stage;
 
 public class Benzene extends meldaLix.Object{
 	public Benzene(int x,int y,int d,int color, Stage map){
-		// color selects the file "benzene_<color>.png". The other constructor uses the plain
+		// color selects the file benzene_<color>.png. The other constructor uses the plain
 		// image.
 		super(x,y,32,32,(byte)8,100,map,"benzene_"+color+".png");
 		this.hp = 1;
