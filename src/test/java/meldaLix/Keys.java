@@ -1,6 +1,7 @@
 package meldaLix;
 
 import java.awt.Canvas;
+import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -19,13 +20,21 @@ final class Keys {
 	}
 
 	static void press(int key) {
-		KeyEvent e = new KeyEvent(canvas, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED);
-		for (KeyListener l : canvas.getKeyListeners()) l.keyPressed(e);
+		press(canvas, key);
 	}
 
 	static void release(int key) {
-		KeyEvent e = new KeyEvent(canvas, KeyEvent.KEY_RELEASED, 0, 0, key, KeyEvent.CHAR_UNDEFINED);
-		for (KeyListener l : canvas.getKeyListeners()) l.keyReleased(e);
+		release(canvas, key);
+	}
+
+	static void press(Component on, int key) {
+		KeyEvent e = new KeyEvent(on, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED);
+		for (KeyListener l : on.getKeyListeners()) l.keyPressed(e);
+	}
+
+	static void release(Component on, int key) {
+		KeyEvent e = new KeyEvent(on, KeyEvent.KEY_RELEASED, 0, 0, key, KeyEvent.CHAR_UNDEFINED);
+		for (KeyListener l : on.getKeyListeners()) l.keyReleased(e);
 	}
 
 	/** Taps each key in its own frame, as Main's loop runs a frame: KeyManager.update, then the screen. */

@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Canvas;
 import java.awt.Frame;
-import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 
 import javax.swing.JFrame;
 
@@ -20,10 +18,8 @@ class MainTest {
 	/** A key pressed and released on the game's canvas, then time for the loop to see it. */
 	private void type(int... keys) throws InterruptedException {
 		for (int key : keys) {
-			for (KeyListener l : canvas.getKeyListeners()) {
-				l.keyPressed(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
-				l.keyReleased(new KeyEvent(canvas, KeyEvent.KEY_RELEASED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
-			}
+			Keys.press(canvas, key);
+			Keys.release(canvas, key);
 			Thread.sleep(100);
 		}
 	}
