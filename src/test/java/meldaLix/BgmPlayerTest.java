@@ -17,10 +17,10 @@ class BgmPlayerTest {
 	@Test
 	void titleMusicLoopsWhileMusicPlayedOnceStops() throws Exception {
 		BgmPlayer looping = new BgmPlayer();
-		looping.setbgm("/sound/bgm/2.mp3");
+		looping.setbgm("/sound/short.mp3");
 		looping.bgmstart();
 		BgmPlayer once = new BgmPlayer();
-		once.setbgm("/sound/bgm/12.mp3");
+		once.setbgm("/sound/short.mp3");
 		once.bgmstart(1);
 		play(once, 6000);
 		assertFalse(once.Isbgmplaying());
