@@ -76,10 +76,11 @@ static snd_pcm_sframes_t pacer_pointer(snd_pcm_ioplug_t *io)
 {
 	snd_pcm_uframes_t pos = played(io->private_data);
 
-	if (pos > io->appl_ptr && io->state != SND_PCM_STATE_DRAINING)
-		return -EPIPE;
-	if (pos > io->appl_ptr)
+	if (pos > io->appl_ptr) {
+		if (io->state != SND_PCM_STATE_DRAINING)
+			return -EPIPE;
 		pos = io->appl_ptr;
+	}
 	return pos % io->buffer_size;
 }
 
@@ -96,8 +97,7 @@ static int pacer_poll_revents(snd_pcm_ioplug_t *io, struct pollfd *pfd, unsigned
 	snd_pcm_sframes_t avail;
 
 	/* Reading clears the timer's ticks; between ticks there is nothing to read. */
-	if (read(io->poll_fd, &ticks, sizeof(ticks)) < 0)
-		ticks = 0;
+	read(io->poll_fd, &ticks, sizeof(ticks));
 	avail = snd_pcm_avail_update(io->pcm);
 	*revents = avail < 0 ? POLLERR : (snd_pcm_uframes_t)avail >= io->period_size ? POLLOUT : 0;
 	return 0;
