@@ -30,7 +30,9 @@ class MainTest {
 		Thread game = new Thread(() -> Main.main(new String[0]));
 		game.setDaemon(true);
 		game.start();
-		while (canvas == null || canvas.getWidth() == 0) {
+		// The frame is shown before pack(), so the canvas may pass through other sizes first.
+		long deadline = System.nanoTime() + 10_000_000_000L;
+		while (canvas == null || canvas.getWidth() != 960 && System.nanoTime() < deadline) {
 			Thread.sleep(100);
 			for (Frame f : Frame.getFrames())
 				if ("meldaLix".equals(f.getTitle()) && ((JFrame) f).getContentPane().getComponentCount() > 0)
