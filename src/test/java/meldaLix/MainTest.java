@@ -42,7 +42,7 @@ class MainTest {
 		assertEquals(720, canvas.getHeight());
 		assertEquals(40, SoundManager.getBgm_vol());
 
-		Thread.sleep(2000); // the logo fades out
+		Thread.sleep(3000); // the logo fades out
 		type(VK_Z, VK_DOWN, VK_DOWN, VK_Z);
 		Thread.sleep(2000);
 		assertEquals(Main.Sequence.Option, Main.getSequence());

@@ -22,7 +22,7 @@ class TitleTest {
 	private void start() throws InterruptedException {
 		Main.seqchange(Main.Sequence.Title);
 		title = new Title();
-		Thread.sleep(2000); // the logo fades out first
+		Thread.sleep(3000); // the logo fades out first
 	}
 
 	@Test
