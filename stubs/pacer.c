@@ -2,7 +2,7 @@
  * Stand-in for a sound card: an ALSA plugin PCM that takes every sample and plays nothing, at the
  * pace of a card's clock. Its position moves with the monotonic clock from start, so writes wait
  * for room as they would on a card, and an empty buffer is an underrun. Flush, stop and close are
- * immediate. Used through stubs/asound.conf; built by .ci/run (see README).
+ * immediate. Used through stubs/asound.conf; built by the test build (pom.xml, see README).
  */
 #include <alsa/asoundlib.h>
 #include <alsa/pcm_external.h>
