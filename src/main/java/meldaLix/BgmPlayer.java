@@ -9,7 +9,7 @@ public class BgmPlayer extends SoundManager
 	private BasicPlayer bgmplayer;
 	BasicController control ;
     private boolean isplaying = false;
-    private boolean loadfinished;
+    private volatile boolean loadfinished;
     private int loopnum;
     public BgmPlayer()
     {

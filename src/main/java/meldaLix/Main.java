@@ -214,14 +214,16 @@ public class Main{
 				}
 				// Commands are three letters. "sav" and "seq" read their argument from index 4,
 				// after one separator, e.g. "seq Title".
-				if(s.length()>=3){
-					switch(s.substring(0,3)){
-					case "cle":stage.finishGame(true);break;
-					case "now":System.out.println(Data.load_stageprog());break;
-					case "sav":Data.save_stageprog(Integer.parseInt(s.substring(4)));break;
-					case "seq":changeseqdebug(s.substring(4));break;
-					default:System.out.println("error no that command");
-					}
+				if(s!=null&&s.length()>=3){
+					try{
+						switch(s.substring(0,3)){
+						case "cle":if(stage!=null)stage.finishGame(true);break;
+						case "now":System.out.println(Data.load_stageprog());break;
+						case "sav":Data.save_stageprog(Integer.parseInt(s.substring(4)));break;
+						case "seq":changeseqdebug(s.substring(4));break;
+						default:System.out.println("error no that command");
+						}
+					}catch(IndexOutOfBoundsException|NumberFormatException e){System.out.println("error no that command");}
 				}else System.out.println("error no that command");
 			}
 		}

@@ -131,7 +131,8 @@ public abstract class Object {
 			// Frames sit side by side in the sheet, and frame n starts at n*WIDTH.
 			cutedimg=img.getSubimage(count*WIDTH, 0, WIDTH, HEIGHT);
 			at=new AffineTransform();
-			at.setToQuadrantRotation(1,y+stage.by+HEIGHT/2,x+stage.bx+WIDTH/2);
+			at.setToQuadrantRotation(1,x+stage.bx+WIDTH/2,y+stage.by+HEIGHT/2);
+			at.translate(x+stage.bx,y+stage.by);
 			//cuteimgを90度回転
 			g2.drawImage(cutedimg, at,null);
 			break;
@@ -154,10 +155,12 @@ public abstract class Object {
 		case BOTTOM:
 			//画像全体を時計回りに270度(反時計回りに90度)回転するときのオブジェクトを作成
 			at = new AffineTransform();
-			at.rotate(Math.PI*1.5,(2*x+WIDTH)/2,(2*y+HEIGHT)/2);
-			g2.setTransform(at);
+			at.rotate(Math.PI*1.5,(2*(x+stage.bx)+WIDTH)/2,(2*(y+stage.by)+HEIGHT)/2);
+			AffineTransform saved=g2.getTransform();
+			g2.transform(at);
 
 			g2.drawImage(img, x+stage.bx,y+stage.by, x+WIDTH+stage.bx,y+HEIGHT+stage.by, count*WIDTH, 0, count*WIDTH+WIDTH, HEIGHT, null);
+			g2.setTransform(saved);
 			break;
 		}
 	}

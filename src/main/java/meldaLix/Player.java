@@ -689,10 +689,10 @@ public class Player {
 					while(box_vx != 0){
 						int real_vx;
 						if(box_vx > MAX_VX + 2) {
-							box_vx -= MAX_VX + 2;
+							box_vx -= MAX_VX;
 							real_vx = MAX_VX;
 						}else if(box_vx < -MAX_VX - 2) {
-							box_vx += MAX_VX + 2;
+							box_vx += MAX_VX;
 							real_vx = -MAX_VX;
 						}else {
 							real_vx = box_vx;

@@ -4,7 +4,6 @@ import java.awt.Color;
 import java.awt.Composite;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.IOException;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFrame;
@@ -55,13 +54,14 @@ public class SceneTransition {
     }
 
     /**
-     * On IOException the message is printed and the previous image, or null, is kept.
+     * On failure the message is printed and a blank 640x480 image is used.
      */
     public void setBackgroundImgPath(String path) {
         try {
             backgroundImg = ImageIO.read(getClass().getResource(path));
-        } catch (IOException ex) {
+        } catch (Exception ex) {
             System.out.println("Resource Error!");
+            backgroundImg = new BufferedImage(640, 480, BufferedImage.TYPE_INT_ARGB);
         }
     }
 

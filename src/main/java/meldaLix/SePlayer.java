@@ -3,6 +3,7 @@ package meldaLix;
 import java.net.URL;
 
 import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.DataLine;
@@ -21,7 +22,8 @@ public class SePlayer extends SoundManager {
     private boolean isbgmplaying = false;
 
     /**
-     * On any failure the trace is printed, and clip and control stay null.
+     * On any failure the trace is printed, and clip or control stays null: the player is then
+     * silent.
      */
     public SePlayer(String pass) {
         URL url = getClass().getResource(pass);
@@ -29,7 +31,7 @@ public class SePlayer extends SoundManager {
             format = AudioSystem.getAudioFileFormat(url).getFormat();
             info = new DataLine.Info(Clip.class, format);
             clip = (Clip) AudioSystem.getLine(info);
-            clip.open(AudioSystem.getAudioInputStream(url));
+            try (AudioInputStream in = AudioSystem.getAudioInputStream(url)) { clip.open(in); }
             control = (FloatControl) clip.getControl(FloatControl.Type.MASTER_GAIN);
         } catch (Exception e) {
             e.printStackTrace();
@@ -37,6 +39,7 @@ public class SePlayer extends SoundManager {
     }
 
     public void seplay() {
+        if (control == null) return;
         // The shared se_vol is read on every play, so a change applies from the next play.
         controlByLinearScalar(control, (double) se_vol / 100);
         reset();
@@ -44,11 +47,11 @@ public class SePlayer extends SoundManager {
     }
 
     public void sestop() {
-        clip.stop();
+        if (clip != null) clip.stop();
     }
 
     public void reset() {
-        clip.setFramePosition(0);
+        if (clip != null) clip.setFramePosition(0);
     }
 
     @Override

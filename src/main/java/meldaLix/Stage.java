@@ -268,7 +268,8 @@ HashMap<String, SePlayer> ses;
 					// Objects that lie more than their own width or height outside the field are
 					// dropped without being updated, drawn or hit-tested.
 					if (x + obj.WIDTH < 0 || x - obj.WIDTH > actualWidth || y + obj.HEIGHT < 0 || y - obj.HEIGHT > actualHeight) { // out of field
-						objects.remove(i);
+						objects.remove(i--);
+						chipobjects.remove(obj);
 						continue;
 					}
 					if(obj.isDo_update()) obj.update();	// update position
@@ -283,7 +284,7 @@ HashMap<String, SePlayer> ses;
 				// The death check runs for every object, visible or not. Chip objects are also
 				// taken out of chipobjects so that hit checks stop colliding with them.
 				if (obj.deathcheck()) {
-					objects.remove(i);
+					objects.remove(i--);
 					//もしチップオブジェクトなら削除
 					if (obj.isChipObject()) {
 						chipobjects.remove(obj);
@@ -302,11 +303,11 @@ HashMap<String, SePlayer> ses;
 		// draw background image
 		for (int i=0; i<=backgroundLoopX; i++) {
 			// Without horizontal looping one copy is drawn at 0. With it, copies start at bx mod
-			// 640, which lies in (-640, 0] for bx <= 0. For example, bx=-700 with a 320-pixel
+			// the image width, which lies in (-width, 0] for bx <= 0. For example, bx=-700 with a 320-pixel
 			// image draws at -60, 260 and 580.
-			int x = backgroundLoopX == 0 ? 0 : bx % SCREEN_WIDTH + i * backgroundImageWidth;
+			int x = backgroundLoopX == 0 ? 0 : bx % backgroundImageWidth + i * backgroundImageWidth;
 			for (int j=0; j<=backgroundLoopY; j++) {
-				int y = backgroundLoopY == 0 ? 0 : by % SCREEN_HEIGHT + j * backgroundImageHeight;
+				int y = backgroundLoopY == 0 ? 0 : by % backgroundImageHeight + j * backgroundImageHeight;
 				g2.drawImage(backgroundImage, x, y, backgroundImageWidth, backgroundImageHeight, null);
 			}
 		}
@@ -676,9 +677,9 @@ HashMap<String, SePlayer> ses;
 		backgroundImageWidth = backgroundImage.getWidth();
 		backgroundImageHeight = backgroundImage.getHeight();
 		// The number of extra copies needed to span the screen. A 320-pixel-wide image gives 2, so
-		// draw makes 3 copies.
-		backgroundLoopX = backgroundHorizontalLoop ? SCREEN_WIDTH / backgroundImageWidth : 0;
-		backgroundLoopY = backgroundVerticalLoop ? SCREEN_HEIGHT / backgroundImageHeight : 0;
+		// draw makes 3 copies; a 500-pixel-wide one also gives 2.
+		backgroundLoopX = backgroundHorizontalLoop ? (SCREEN_WIDTH + backgroundImageWidth - 1) / backgroundImageWidth : 0;
+		backgroundLoopY = backgroundVerticalLoop ? (SCREEN_HEIGHT + backgroundImageHeight - 1) / backgroundImageHeight : 0;
 		
 		// load each distinct mapchip image once
 		mapChipImages = new HashMap<>();
@@ -700,7 +701,7 @@ HashMap<String, SePlayer> ses;
 			if (!mapChipImages.containsKey(chip.id)) {
 				try {
 					mapChipImages.put(chip.id, ImageIO.read(getClass().getResource("/mapchip/" + chip.id + ".png")));
-				} catch (IOException e) {
+				} catch (Exception e) {
 					System.out.println("ERROR : unable to load '/mapchip/" + chip.id + ".png'.");
 					mapChipImages.put(chip.id, new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB));
 				}

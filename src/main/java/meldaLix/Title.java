@@ -255,7 +255,7 @@ public class Title extends JFrame {
 
 	}
 
-	private void pressX() {
+	private synchronized void pressX() {
 		// X closes the dialog first. Otherwise it closes the menu and rewinds its animation.
 		if (caution_count != -1) {
 			caution_count = -1;
@@ -283,8 +283,10 @@ public class Title extends JFrame {
 					logo_count++;
 				}
 
-				if (menu_anime_count < 6 && menuopend) { // ６未満かつmenuが開いていたらメニューのアニメーションをさせる。
-					menu_anime_count++;
+				synchronized (Title.this) {
+					if (menu_anime_count < 6 && menuopend) { // ６未満かつmenuが開いていたらメニューのアニメーションをさせる。
+						menu_anime_count++;
+					}
 				}
 
 				try { // 変化が速すぎないようにスリープ

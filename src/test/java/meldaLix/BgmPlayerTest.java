@@ -27,4 +27,12 @@ class BgmPlayerTest {
 		play(looping, 500);
 		assertTrue(looping.Isbgmplaying());
 	}
+
+	@Test
+	void aSoundEffectThatCannotLoadIsSilent() {
+		SePlayer se = new SePlayer("/sound/se/none.wav");
+		se.seplay();
+		se.reset();
+		se.sestop();
+	}
 }

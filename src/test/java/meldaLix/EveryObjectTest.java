@@ -3,6 +3,9 @@ package meldaLix;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -30,5 +33,29 @@ class EveryObjectTest {
 		}
 		assertTrue(stage.player.isAlive);
 		assertEquals(null, Main.getSequence());
+	}
+
+	@Test
+	void anObjectFacingUpOrDownIsDrawnOnItsPlaceAndLeavesTheTransform() {
+		Stage stage = Stage.load(0, 9);
+		stage.bx = -100;
+		stage.by = -50;
+		for (int dir : new int[] { Object.TOP, Object.BOTTOM }) {
+			Object o = new Object(300, 200, 32, 32, stage, "pi.png") {
+				public int hit(Player player) { return 0; }
+				public void update() {}
+			};
+			o.img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+			Graphics2D red = o.img.createGraphics();
+			red.setColor(Color.RED);
+			red.fillRect(0, 0, 32, 32);
+			o.dir = dir;
+			BufferedImage screen = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+			Graphics2D g2 = screen.createGraphics();
+			o.draw(g2, null);
+			assertEquals(0xff0000, screen.getRGB(200, 150) & 0xffffff, "dir " + dir);
+			assertEquals(0xff0000, screen.getRGB(231, 181) & 0xffffff, "dir " + dir);
+			assertTrue(g2.getTransform().isIdentity(), "dir " + dir);
+		}
 	}
 }

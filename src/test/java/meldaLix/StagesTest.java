@@ -3,6 +3,7 @@ package meldaLix;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -22,5 +23,17 @@ class StagesTest {
 			System.setOut(out);
 		}
 		assertEquals("", log.toString()); // no unknown id, no object that failed to build
+	}
+
+	@Test
+	void aNarrowLoopingBackgroundFillsTheScreenAndAMissingBackgroundChipImageIsBlank() {
+		Stage stage = Stage.load(0, 8); // 320x240 red background looping both ways, background chip 9999
+		assertNotNull(stage);
+		BufferedImage screen = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+		stage.bx = -360;
+		stage.by = -300;
+		stage.draw(screen.createGraphics());
+		assertEquals(0xff0000, screen.getRGB(639, 20) & 0xffffff);
+		assertEquals(0xff0000, screen.getRGB(20, 479) & 0xffffff);
 	}
 }
