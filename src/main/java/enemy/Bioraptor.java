@@ -44,7 +44,7 @@ public class Bioraptor extends meldaLix.Object{
 		
 		if(hitcheckrect(player.getRx(), player.getRy(), player.getRwidth(), player.getRheight(), x+ml, y+mu, WIDTH-(mr+ml), HEIGHT-mu)){
 			// A stomp needs the player's top third at or above the hitbox top while falling. Any
-			// other contact deals pdamege.
+			// other contact deals pdamage.
 			if( player.getY()+player.getHEIGHT()/3 <= y+mu  && player.getVy() > 0 ){
 				if(mutekitime == 0){
 					hp -= mydamage;
@@ -53,7 +53,7 @@ public class Bioraptor extends meldaLix.Object{
 				player.on_enemy();
 				if(hp<=0)	killme();
 				return 0;
-			}else	return pdamege;
+			}else	return pdamage;
 		}
 		return 0;
 	}

@@ -60,7 +60,7 @@ public class Honeraptor extends Object {
 				player.on_enemy();
 				if(hp <= 0) killme();
 				return 0;
-			}else return pdamege;
+			}else return pdamage;
 		}else return 0;
 	}
 

@@ -49,7 +49,7 @@ public class Megapenter extends Object {
 				player.on_enemydamage();
 				return 1;
 			}else{
-				if(player.getRx()+player.getHEIGHT()/2<=x+WIDTH) player.on_enemy(-6,-12);
+				if(player.getRx()+player.getRwidth()/2<=x+WIDTH/2) player.on_enemy(-6,-12);
 				else player.on_enemy(+6,12);
 				return 1;
 			}
