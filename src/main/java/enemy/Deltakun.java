@@ -36,10 +36,10 @@ public class Deltakun extends Object{
 		if(count != 1&& count != 0){
 			if(player.tech_agressive(this.x+ml, this.y+mu, WIDTH-(mr+ml), HEIGHT-mu)){
 				hp -= mydamage;
-				// After killme() it still falls through to the contact check, so the killing call
-				// can also report damage.
+				// A hit, killing or not, returns at once and skips the contact check.
 				if(hp > 0) return 0;
 				else killme();
+				return 0;
 			}
 			if(hitcheckrect(x, y, dx, dy, this.x+ml, this.y+mu, WIDTH-(mr+ml), HEIGHT-mu))return pdamege;
 			else return 0;

@@ -45,14 +45,12 @@ public class Materin extends Object {
 	}
 
 	private int materinhitcheck(int x,int y,int dx,int dy,int pdamege,int mydamege,Player player){
-		// An overlapping player takes damage before any attack is considered.
-		if(hitcheckrect(x,y,dx,dy,this.x+ml,this.y+mu,WIDTH-(mr+ml),HEIGHT-mu)) return pdamege;
-
 		if(action==0){
 			if(player.tech_agressive(this.x,this.y,WIDTH,HEIGHT)){
 				hp -= mydamage;
 				if(hp>0) return 0;
 				killme();
+				return 0;
 			}
 		}else{
 			// While attacking it cannot be hurt. An attacking player is pushed back, and neither

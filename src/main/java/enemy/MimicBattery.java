@@ -53,10 +53,10 @@ public class MimicBattery extends meldaLix.Object {
 			//攻撃されたらHPを減らす
 			if(player.tech_agressive(this.x,this.y,this.WIDTH,this.HEIGHT)){
 				this.hp-=mydamage;
-				// A hit that leaves hp above 0 returns at once, so it deals no contact damage that
-				// update.
+				// A hit returns at once, killing or not, so it deals no contact damage that update.
 				if(hp>0) return 0;
 				this.killme();
+				return 0;
 			}
 			
 			if(hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight(),this.x+this.ml,this.y+this.mu,this.WIDTH-(ml+mr),this.HEIGHT-mu)){

@@ -58,7 +58,7 @@ public class Pairon extends meldaLix.Object{
 
 	/**
 	 * Resting: contact hurts the player and an attack only calls lan_reject. Walking: an attack
-	 * costs hp, and a survivor skips the contact check.
+	 * costs hp and skips the contact check, also when it kills.
 	 */
 	private int deltahitcheck(int x, int y, int dx, int dy,int pdamege, int mydamege,Player player){
 		if(!walk){
@@ -71,14 +71,14 @@ public class Pairon extends meldaLix.Object{
 			}
 			return 0;
 		}else{
-			//お互いの攻撃が当たった時、相殺され両方やられてしまう
-			//直すべき
+			// A killing attack returns at once, so the dying Pairon does not hurt the player.
 			if(player.tech_agressive(this.x + ml,this.y + mu,WIDTH - (mr + ml),HEIGHT - mu)){
 				hp -= mydamage;
 				if(hp > 0){
 					return 0;
 				}
 				killme();
+				return 0;
 			}
 			if(hitcheckrect(x,y,dx,dy,this.x + ml,this.y + mu,WIDTH - (mr + ml),HEIGHT - mu)){
 				return pdamege;

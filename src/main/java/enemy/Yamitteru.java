@@ -31,7 +31,7 @@ public class Yamitteru extends meldaLix.Object{
 
 	@Override
 	public int hit(Player player) {
-		if(player.tech_agressive(rx, ry, rdx, rdy)){ hp--; }
+		if(player.tech_agressive(rx, ry, rdx, rdy)){ hp--; if(hp<=0) killme(); }
 		return 0;
 	}
 
