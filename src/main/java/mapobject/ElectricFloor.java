@@ -78,7 +78,7 @@ public class ElectricFloor extends meldaLix.Object implements Tswitch.Switchobje
 
 		// Every chip draws the same frame column, so the whole floor animates in step.
 		for(int i =0; i < length; i++) {
-			g2.drawImage(onimg,
+			g2.drawImage(img,
 					x + stage.bx + (i * 32), y + stage.by,
 					x + chipwidth + stage.bx + (i * 32),
 					y + HEIGHT + stage.by,

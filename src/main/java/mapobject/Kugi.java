@@ -48,7 +48,7 @@ public class Kugi extends meldaLix.Object {
 				}else if (player.getRy() + player.getHEIGHT() / 3 <= y&& player.getVy()>0&&!stage.getBounceexist()[x / 32][y / 32-1]) {
 					player.on_obj(-16,-20);
 					return kugidamage;
-				}else if (player.getRy() + 2*player.getHEIGHT() >=y+32&& player.getVy()<0&&!stage.getBounceexist()[x / 32][y / 32+1]) {
+				}else if (player.getRy() + 2*player.getHEIGHT()/3 >=y+32&& player.getVy()<0&&!stage.getBounceexist()[x / 32][y / 32+1]) {
 					player.on_obj(16,20);
 					return kugidamage;
 				}

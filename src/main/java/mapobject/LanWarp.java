@@ -55,11 +55,12 @@ public class LanWarp extends meldaLix.Object {
 		animetionroop();
 		g2.drawImage(img, x+stage.bx, y+ stage.by,x + WIDTH + stage.bx, y + HEIGHT + stage.by, count*WIDTH, 0, count*WIDTH + WIDTH, HEIGHT,null);
 		if(warping) {
-			// Alpha = 122*(sin(t*pi/160)+1): 122 at count 0, 244 at count 80, when warped() runs.
+			// Alpha = 122*(sin(t*pi/160)+1): 122 at count 0, 244 at count 80, the first count
+			// where warped() can run.
 			g2.setColor(new Color(255,255,255,(int)(122*(Math.sin(warpcount/160d*Math.PI)+1))));
 			g2.fillRect(0,0,640,480);
-			// Completes only on the exact frame where the count is 80 and the BGM has loaded.
-			if(Main.bgmplayer.isLoadfinished()&&warpcount==80) {
+			// Completes on the first frame where the count has reached 80 and the BGM has loaded.
+			if(Main.bgmplayer.isLoadfinished()&&warpcount>=80) {
 				warped();
 			}
 		}

@@ -54,11 +54,11 @@ public class LastWarp extends meldaLix.Object {
 		if(img==null)return;
 		g2.drawImage(img, x+stage.bx, y+ stage.by,x + WIDTH + stage.bx, y + HEIGHT + stage.by, count*WIDTH, 0, count*WIDTH + WIDTH, HEIGHT,null);
 		if(warping) {
-			// Alpha = 122*(sin(t*pi/160)+1): 244 at count 80, the only count where warped() can
+			// Alpha = 122*(sin(t*pi/160)+1): 244 at count 80, the first count where warped() can
 			// run.
 			g2.setColor(new Color(255,255,255,(int)(122*(Math.sin(warpcount/160d*Math.PI)+1))));
 			g2.fillRect(0,0,640,480);
-			if(Main.bgmplayer.isLoadfinished()&&warpcount==80) {
+			if(Main.bgmplayer.isLoadfinished()&&warpcount>=80) {
 				warped();
 			}
 		}

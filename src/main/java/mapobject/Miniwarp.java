@@ -33,7 +33,7 @@ public class Miniwarp extends meldaLix.Object{
 	@Override
 	public int hit(Player player) {
 		// The trigger is a 10-by-64 strip starting 27 pixels right of the player's background x.
-		if(hitcheckrect(player.getXofbg()+27,player.getYofbg(),10,64)) {
+		if(!warping&&hitcheckrect(player.getXofbg()+27,player.getYofbg(),10,64)) {
 			player.setNoDamage(true);
 			// A 40-frame wait equals the count at which warped() fires.
 			player.setWaitt(40);

@@ -55,7 +55,7 @@ public class Moveroute extends Object {
 				}
 
 				if(count/10==1||count%10==1){
-					for(int i=x/32-1;i>0;i--){
+					for(int i=x/32-1;i>0&&y/32+i-x/32>0;i--){
 						// On this diagonal each column left is one row up. For tile (5,5), i=4
 						// gives row 4.
 						if(stage.getMoverouteexist()[i][y/32+i-x/32]){

@@ -68,12 +68,12 @@ public class Warp extends meldaLix.Object
 		g2.drawImage(img, x+stage.bx, y+stage.by, x + WIDTH+stage.bx, y + HEIGHT+stage.by, count * WIDTH, 0, count * WIDTH + WIDTH, HEIGHT, null);
 		if(warping)
 		{
-			// Alpha is 122*(sin(warpcount*π/160)+1): 122 at 0 and a peak of 244 at 80, the frame
-			// where the warp happens.
+			// Alpha is 122*(sin(warpcount*π/160)+1): 122 at 0 and a peak of 244 at 80, the first
+			// frame where the warp can happen.
 			g2.setColor(new Color(255,255,255,(int)(122*(Math.sin(warpcount/160.0*Math.PI)+1))));
 			g2.fillRect(0, 0, 640, 480);
 			if(Main.bgmplayer.isLoadfinished())
-				if(warpcount==80)
+				if(warpcount>=80)
 					warped();
 		}
 
