@@ -100,11 +100,23 @@ public class BlackLan extends meldaLix.Object {
 	protected int simplehitcheck(Player player,int pdamage,int mydamage) {//自分の当たり判定(自動的にdirに合わせて)
 
 			switch (dir) {
+			case 1:
+				rx=x-32;
+				ry=y+10;
+				rdx=64;
+				rdy=64;
+				break;
 			case 2:
 				rx=x;
 				ry=y-160;
 				rdx=64;
 				rdy=192;
+				break;
+			case 3:
+				rx=x+32;
+				ry=y+10;
+				rdx=64;
+				rdy=64;
 				break;
 			case 4:
 				rx=x-128;

@@ -35,7 +35,7 @@ public class Cellcore extends meldaLix.Object{
 		// below.
 		int[] re1=stage.hitcheck(rx-32,ry,WIDTH,HEIGHT,mr,mu,ml,(byte)4);
 		int[] re2=stage.hitcheck(rx+32,ry,WIDTH,HEIGHT,mr,mu,ml,(byte)6);
-		int[] re3=stage.hitcheck(rx,ry+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)dir);
+		int[] re3=stage.hitcheck(rx,ry+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)8);
 		if(re1[2]==0 && re2[2]==0&& re3[2]==1){
 			time++;
 		}

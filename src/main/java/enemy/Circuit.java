@@ -48,9 +48,10 @@ public class Circuit extends meldaLix.Object{
 				}
 			}
 			if(count/10==1 || count%10==1) {
-				for(int i=x/32-1;i>0;i--) {
+				for(int i=x/32-1;i>0 && y/32+i-x/32>0;i--) {
 					// Diagonal run: the row shifts one per column. For example, x/32=5 and y/32=3
-					// with i=4 tests row 2; direction 7 would test row 4.
+					// with i=4 tests row 2; direction 7 would test row 4. Like direction 2, this run
+					// stops before row 0; direction 7 stops after the stage's bottom row.
 					if(stage.getCircuitexist()[i][y/32+i-x/32]) {
 						i=0;
 					}else {
@@ -59,7 +60,7 @@ public class Circuit extends meldaLix.Object{
 				}
 			}
 			if(count/10==7 || count%10==7) {
-				for(int i=x/32-1;i>0;i--) {
+				for(int i=x/32-1;i>0 && y/32-i+x/32<stage.actualHeight/32;i--) {
 					if(stage.getCircuitexist()[i][y/32-i+x/32]) {
 						i=0;
 					}else {

@@ -216,7 +216,7 @@ public class Deck_no_bow extends Object {
 		protected void animation() {
 			if(invmoving){
 				count--;
-				if(count == 0){
+				if(count <= 0){
 					animetime = 0;
 					invmoving = false;
 					img = def;
