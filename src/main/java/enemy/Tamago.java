@@ -39,9 +39,9 @@ public class Tamago extends meldaLix.Object{
 	public void update(){
 		//走りと落下処理
 		goLR(5,2);
-		int[] re1 = stage.hitcheck(rx,ry+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)dir);
-		// The fall image and anime 4 are set only on the first update with re1[2] at 0. once then
-		// stays false, so later falls keep the previous image.
+		int[] re1 = stage.hitcheck(rx,ry+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)8);
+		// The fall image and anime 4 are set only on the first update of each fall with re1[2] at
+		// 0. Landing sets once again, so the next fall shows the fall image too.
 		if (re1[2]==0){
 			if(once){
 				img = img2;
@@ -51,6 +51,7 @@ public class Tamago extends meldaLix.Object{
 	  	}else{
 			anime = 6;
 			img = img0;
+			once = true;
 		}
 		
 		//敵死亡時の処理
