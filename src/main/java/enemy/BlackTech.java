@@ -159,7 +159,7 @@ public class BlackTech extends meldaLix.Object {
 				vx--;
 				img=img1;
 				anime=6;
-				count=(byte)(walkcount%6);
+				count=(byte)((walkcount/6)%6);
 				walkcount++;
 			}
 			if(vx<0){

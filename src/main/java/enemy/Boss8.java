@@ -627,7 +627,7 @@ public class Boss8 extends meldaLix.Object{
         }else if(time<20+400){
             y=fy-128-(time-400)*(time-400);
         }else if(time==20+400){
-            x=fx+(int)(Math.random()*5-2)*128;
+            x=fx+((int)(Math.random()*5)-2)*128;
         }else if(time<60+381){
             y=fy-128-(60+380-time)*(60+380-time);
         }

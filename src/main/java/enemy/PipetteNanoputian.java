@@ -54,7 +54,7 @@ public class PipetteNanoputian extends meldaLix.Object{
         }
         // Walks only in the first half of each 200-frame cycle, while farther than the stopping
         // distance.
-        if (distantToPlayer > shortestToPlayer && count % 200 <= 100 ) {
+        if (Math.abs(distantToPlayer) > shortestToPlayer && count % 200 <= 100 ) {
             img = walkImage;
             goLR(0);
         }

@@ -51,7 +51,7 @@ public class PlayButton extends meldaLix.Object{
 			time++;
 			goLR(8);
 			anime = 8;
-			if(time <= 31) count = 0;
+			if(time <= 32) count = 0;
 		}
 	}
 
