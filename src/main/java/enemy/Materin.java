@@ -45,6 +45,9 @@ public class Materin extends Object {
 	}
 
 	private int materinhitcheck(int x,int y,int dx,int dy,int pdamege,int mydamege,Player player){
+		// An overlapping player takes damage here unless attacking; an attack is handled below.
+		if(!player.tech_agressive(this.x,this.y,WIDTH,HEIGHT) && hitcheckrect(x,y,dx,dy,this.x+ml,this.y+mu,WIDTH-(mr+ml),HEIGHT-mu)) return pdamege;
+
 		if(action==0){
 			if(player.tech_agressive(this.x,this.y,WIDTH,HEIGHT)){
 				hp -= mydamage;

@@ -66,7 +66,7 @@ public class Moveroute extends Object {
 						}
 				}
 					if(count/10==7||count%10==7){
-						for(int i=x/32-1;i>0;i--){
+						for(int i=x/32-1;i>0&&y/32-i+x/32<stage.actualHeight/32;i--){
 							if(stage.getMoverouteexist()[i][y/32-i+x/32]){
 								i=0;
 							}else{
