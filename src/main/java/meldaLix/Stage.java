@@ -303,8 +303,8 @@ HashMap<String, SePlayer> ses;
 		// draw background image
 		for (int i=0; i<=backgroundLoopX; i++) {
 			// Without horizontal looping one copy is drawn at 0. With it, copies start at bx mod
-			// the image width, which lies in (-width, 0] for bx <= 0. For example, bx=-700 with a 320-pixel
-			// image draws at -60, 260 and 580.
+			// the image width, which lies in (-width, 0] for bx <= 0. For example, bx=-700 with a
+			// 320-pixel image draws at -60, 260 and 580.
 			int x = backgroundLoopX == 0 ? 0 : bx % backgroundImageWidth + i * backgroundImageWidth;
 			for (int j=0; j<=backgroundLoopY; j++) {
 				int y = backgroundLoopY == 0 ? 0 : by % backgroundImageHeight + j * backgroundImageHeight;
