@@ -48,7 +48,7 @@ public class BeltConveyor extends meldaLix.Object { //ベルトコンベアク�
 		this.forwardDir = velocity>=0; //速度の向き
 		// Hp is pinned at the int maximum so the belt does not run out.
 		hp = Integer.MAX_VALUE; //体力無限
-		this.dir = 4; //常に左を向いている
+		this.dir = LEFT; //常に左を向いている
 		if(length>3) out_loading=true;
 		set_do_chiphitcheck();
 	}
@@ -95,8 +95,8 @@ public class BeltConveyor extends meldaLix.Object { //ベルトコンベアク�
 	 */
 	@Override
 	public int hit(Player player) {
-		// Passes the signed velocity to the player only when hitting is 8.
-		if(hitting==8) player.on_conveyer(velocity);
+		// Passes the signed velocity to the player only when hitting is BOTTOM.
+		if(hitting==BOTTOM) player.on_conveyer(velocity);
 		return 0;
 	}
 

@@ -91,10 +91,10 @@ public class ElectricFloor extends meldaLix.Object implements Tswitch.Switchobje
 
 	@Override
 	public int hit(Player player) {
-		// Deals 1 only while on, with the player's feet at or above the top. Hitting must be 8 or
-		// with_vy at least 0, and the overlap is extended 2 pixels down.
+		// Deals 1 only while on, with the player's feet at or above the top. Hitting must be
+		// BOTTOM or with_vy at least 0, and the overlap is extended 2 pixels down.
 		return (on && player.getHEIGHT()+ player.getYofbg() <= y&&
-				(hitting==8 || player.getWith_vy()>=0)&&
+				(hitting==BOTTOM || player.getWith_vy()>=0)&&
 				hitcheckrect(player.getRx(), player.getRy(),
 				player.getRwidth(), player.getRheight() + 2)) ? 1 : 0; //感電時ダメージ
 	}

@@ -31,7 +31,7 @@ public class ElectricMagnet extends ElectricFloor {
 		// Standing on the energized magnet zeroes both jump velocities, using the same top test as
 		// ElectricFloor.
 		if(on && player.getHEIGHT()+ player.getYofbg() <= y&&
-				(hitting==8 || player.getWith_vy()>=0)&&
+				(hitting==BOTTOM || player.getWith_vy()>=0)&&
 				hitcheckrect(player.getRx(), player.getRy(),
 				player.getRwidth(), player.getRheight() + 2)){
 			player.setJump_initial_velocity(0);

@@ -23,9 +23,9 @@ public class Kugi extends meldaLix.Object {
 	private int kugihitcheck(Player player, int pdamage, int mydamage) {
 		int kugidamage = 1;
 		this.calc_rxry();
-		// Only directions 4 and 6 react; any other dir never hurts.
+		// Only directions LEFT and RIGHT react; any other dir never hurts.
 		switch (dir) {
-		case 4:
+		case LEFT:
 			if (hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight(),x,y,WIDTH,HEIGHT)) {
 				// The side push applies only if the left neighbour cell has no bounce block;
 				// otherwise the top check is tried.
@@ -39,7 +39,7 @@ public class Kugi extends meldaLix.Object {
 				this.set_do_chiphitcheck();
 			}
 			break;
-		case 6:
+		case RIGHT:
 			if (hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight(),x,y,WIDTH,HEIGHT)) {
 				// This needs the player's left third past x + 44, and a free right neighbour cell.
 				if (player.getRx() + player.getWIDTH() / 3 >= x + 44&&!stage.getBounceexist()[x / 32+1][y / 32]) {

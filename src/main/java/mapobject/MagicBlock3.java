@@ -39,7 +39,7 @@ public class MagicBlock3 extends meldaLix.Object {
 		// Zero velocity counts as forward.
 		forwardDir=velocity>=0;
 		hp=Integer.MAX_VALUE;
-		dir=4;
+		dir=LEFT;
 		// Set only for belts longer than three units.
 		if(length>3)out_loading=true;
 		this.set_do_chiphitcheck();
@@ -78,8 +78,8 @@ public class MagicBlock3 extends meldaLix.Object {
 
 	@Override
 	public int hit(Player player) {
-		// Conveys only when hitting equals 8, passing the signed velocity.
-		if(this.hitting==8)
+		// Conveys only when hitting equals BOTTOM, passing the signed velocity.
+		if(this.hitting==BOTTOM)
 		player.on_conveyer(velocity);
 		return 0;
 

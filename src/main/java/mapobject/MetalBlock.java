@@ -17,9 +17,9 @@ public class MetalBlock extends meldaLix.Object{
 	@Override
 	public int hit(Player player) {
 		this.calc_rxry();
-		// Breaks when hitting is 2 or on an aggressive technique; the drop spawns at the block's
+		// Breaks when hitting is TOP or on an aggressive technique; the drop spawns at the block's
 		// x/y.
-		if(hitting==2 || player.tech_agressive(rx,ry,rdx,rdy)) {
+		if(hitting==TOP || player.tech_agressive(rx,ry,rdx,rdy)) {
 			this.killme();
 			itemdrop(item);
 		}

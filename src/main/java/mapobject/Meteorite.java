@@ -62,7 +62,7 @@ public class Meteorite extends meldaLix.Object {
 			this.y += fallSpeed;
 			// Moves before checking, so the break begins on the frame it reaches ground.
 			int[] re = stage.hitcheck(this.x, this.y, this.WIDTH, this.HEIGHT, this.mr, this.mu, this.ml,
-					(byte) 8);
+					(byte) BOTTOM);
 			// re[2] == 1 starts the break; falling stops from then on.
 			if (re[2] == 1) {
 				isBreaking = true;

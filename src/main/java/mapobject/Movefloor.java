@@ -16,12 +16,12 @@ public class Movefloor extends Object {
 	public Movefloor(int x, int y, int d,int v, Stage map) {
 		super(x, y, 32, 32, 0, 0, 0, 0, (byte)2, 50, map,"move_ashiba.png");
 		hp=1;
-		dir=4;
+		dir=LEFT;
 		this.v=v;
 		this.d=d;
 		out_loading=true;
 		set_do_chiphitcheck();
-		do_hit_dir=8;
+		do_hit_dir=BOTTOM;
 	}
 
 

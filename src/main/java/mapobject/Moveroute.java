@@ -13,7 +13,7 @@ public class Moveroute extends Object {
 		// Marks this grid cell so that extending routes stop here.
 		stage.setMoverouteexist(x/32, y/32,true);
 		hp=1;
-		dir=4;
+		dir=LEFT;
 		count=(byte) d;
 		this.d=d;
 	}

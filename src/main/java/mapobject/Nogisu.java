@@ -15,12 +15,12 @@ public class Nogisu extends Object {
 		// upMax is given in tiles and kept in pixels.
 		this.upMax=upMax*32;
 		set_do_chiphitcheck();
-		do_hit_dir=8;
+		do_hit_dir=BOTTOM;
 	}
 	
 	
 	public int hit(Player player) {
-		if(player.getHEIGHT()+player.getYofbg()<=y&&( hitting == 8||player.getWith_vy()<=0)&&hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight()+2)){
+		if(player.getHEIGHT()+player.getYofbg()<=y&&( hitting == BOTTOM||player.getWith_vy()<=0)&&hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight()+2)){
 			drop=true;
 			if(t < upMax){
 				player.on_tikuwa(-1);

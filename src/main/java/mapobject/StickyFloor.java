@@ -32,7 +32,7 @@ public class StickyFloor extends Object {
 	}
 	public int hit(Player player) {
 		// Standing on it cancels jumping and slows walking and dashing.
-		if(player.getHEIGHT()+player.getYofbg()<=y&&( hitting == 8||player.getWith_vy()>=0)&&hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight()+2)){
+		if(player.getHEIGHT()+player.getYofbg()<=y&&( hitting == BOTTOM||player.getWith_vy()>=0)&&hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight()+2)){
 			player.setJump_initial_velocity(0);
 			player.setDashjump_initial_velocity(0);
 			player.setDEFAULT_DASHVX(4);

@@ -11,12 +11,12 @@ public class Tikuwa extends Object {
 	public Tikuwa(int x, int y,Stage stage) {
 		super(x, y, 32, 32, 0, 0, 0, stage,"tikuwa_block(401).png");
 		set_do_chiphitcheck();
-		do_hit_dir=8;
+		do_hit_dir=BOTTOM;
 	}
 	
 	
 	public int hit(Player player) {
-		if(player.getHEIGHT()+player.getYofbg()<=y&&( hitting == 8||player.getWith_vy()>=0)&&hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight()+2)){
+		if(player.getHEIGHT()+player.getYofbg()<=y&&( hitting == BOTTOM||player.getWith_vy()>=0)&&hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight()+2)){
 			drop=true;
 			player.on_tikuwa(1);
 			}
