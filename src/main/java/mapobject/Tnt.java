@@ -42,7 +42,7 @@ public class Tnt extends Object {
 	 */
 	protected Tnt(int x, int y, int dx, int dy, byte anime,
 			int animetime,  Stage stage,String imgname) {
-		super(x, y, dx, dy, (byte)anime, animetime, stage, imgname);
+		super(x, y, dx, dy, anime, animetime, stage, imgname);
 		effect=setimage("/effect/small_explosion.png");
 
 		bomb = setse("teQ_meteobreak2.wav");
