@@ -34,7 +34,7 @@ public class BeltConveyor extends meldaLix.Object { //ベルトコンベアク�
 	 */
 	public BeltConveyor(int x, int y, int length, int velocity, Stage stage){
 		// The hit box is length chips wide and one chip high.
-		super(x, y, 32*length,UNIT_SIZE, 0, 1, 0, (byte)4, ANIME_TIME, stage, LEFT_END_IMAGE_PATH);
+		super(x, y, UNIT_SIZE*length,UNIT_SIZE, 0, 1, 0, (byte)TOTAL_FRAME_COUNT, ANIME_TIME, stage, LEFT_END_IMAGE_PATH);
 		this.length = length;
 		this.velocity = velocity;
 		// The image loaded by super is kept as the left end, since img is later the frame source

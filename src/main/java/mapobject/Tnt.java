@@ -115,7 +115,7 @@ public class Tnt extends Object {
 		// Squared distance between centres is compared with 64 squared, so the player is damaged
 		// within 64 px.
 		if (((pcenter_x - bomcenter_x) * (pcenter_x - bomcenter_x) + (pcenter_y - bomcenter_y)
-				* (pcenter_y - bomcenter_y)) < (32 * 2 * 32 * 2)) {
+				* (pcenter_y - bomcenter_y)) < (32 * r * 32 * r)) {
 			stage.player.damage(pdamage);;
 		}
 
@@ -163,7 +163,7 @@ public class Tnt extends Object {
 			int objcenter_y = obj.getY() + obj.getHEIGHT() / 2;
 
 			if (((objcenter_x - bomcenter_x) * (objcenter_x - bomcenter_x) + (objcenter_y - bomcenter_y)
-					* (objcenter_y - bomcenter_y)) < (32 * 2 * 32 * 2)) {
+					* (objcenter_y - bomcenter_y)) < (32 * r * 32 * r)) {
 				if (obj instanceof BreakableBlock_bomb) {
 					// Nearby Tnt are lit with their own remaining fuse, which gives chained
 					// blasts.
