@@ -24,7 +24,7 @@ public class MadFlask extends Object {
 	public MadFlask(int x, int y, int c, int x0, int y0, int vx, int d, Stage map) {
 		super(x, y, 32, 32, (byte) 8, 50, map, "");
 		hp = 1;
-		dir = 4;
+		dir = LEFT;
 		color = c;
 		this.x0 = x0;
 		this.y0 = y0;
@@ -37,7 +37,7 @@ public class MadFlask extends Object {
 		case 0:
 			img = setimage("/object_and_enemy/frsk_kr.png");
 			img1 = setimage("/effect/small_explosion.png");
-			if (d == 4) {
+			if (d == LEFT) {
 				this.vx = -vx;
 			} else {
 				this.vx = vx;
@@ -122,7 +122,7 @@ public class MadFlask extends Object {
 			
 			// Facing is taken from vx before it is zeroed. Color 1 leaves PicrinAcid, color 3
 			// leaves Benzene.
-			int dir = (vx <= 0) ? 4 : 6;
+			int dir = (vx <= 0) ? LEFT : RIGHT;
 			switch(color){
 			case 1:stage.objects.add(new PicrinAcid(x,y,dir,stage));break;
 			case 3:stage.objects.add(new Benzene(x,y,dir,stage));break;
@@ -163,11 +163,11 @@ public class MadFlask extends Object {
 		if (color == 0 && time >= 490) {
 			System.out.println(count);
 			switch (dir) {
-			case 4:
+			case LEFT:
 				g2.drawImage(img, x + stage.bx, y + stage.by, x + WIDTH + stage.bx, y + HEIGHT + stage.by, count
 						* WIDTH / 4, 0, count * WIDTH / 4 + WIDTH / 4, HEIGHT / 4, null);
 				break;
-			case 6:
+			case RIGHT:
 				// Swapping the destination x corners mirrors the sprite for dir 6.
 				g2.drawImage(img, x + WIDTH + stage.bx, y + stage.by, x + stage.bx, y + HEIGHT + stage.by, count
 						* WIDTH / 4, 0, count * WIDTH / 4 + WIDTH / 4, HEIGHT / 4, null);
@@ -175,11 +175,11 @@ public class MadFlask extends Object {
 			}
 		} else
 			switch (dir) {
-			case 4:
+			case LEFT:
 				g2.drawImage(img, x + stage.bx, y + stage.by, x + WIDTH + stage.bx, y + HEIGHT + stage.by, count
 						* WIDTH, 0, count * WIDTH + WIDTH, HEIGHT, null);
 				break;
-			case 6:
+			case RIGHT:
 				g2.drawImage(img, x + WIDTH + stage.bx, y + stage.by, x + stage.bx, y + HEIGHT + stage.by, count
 						* WIDTH, 0, count * WIDTH + WIDTH, HEIGHT, null);
 				break;

@@ -20,8 +20,8 @@ public class MaiMai extends Object{
 		calc_rxry();
 		if (player.tech_agressive(rx,ry,rdx,rdy)){
 			// A technique hurts only from the side it faces, or from below.
-			if((dir==4&&x>player.getRx())||
-					(dir==6&&x<player.getRx())||player.getRy()>(ry+HEIGHT)) {
+			if((dir==LEFT&&x>player.getRx())||
+					(dir==RIGHT&&x<player.getRx())||player.getRy()>(ry+HEIGHT)) {
 				--hp;
 				if(hp<=0) killme();
 			}

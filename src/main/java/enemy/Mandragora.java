@@ -40,10 +40,10 @@ public class Mandragora extends Object {
 		if (img == img1) {
 			// At frame 5 of the shout, it spawns a Hadou 128 px up-left.
 			if (count == 5) {
-				if (dir == 4)
-					stage.objects.add(new Hadou(x - 128, y - 128, 4, stage));
+				if (dir == LEFT)
+					stage.objects.add(new Hadou(x - 128, y - 128, LEFT, stage));
 				else
-					stage.objects.add(new Hadou(x - 128, y - 128, 6, stage));
+					stage.objects.add(new Hadou(x - 128, y - 128, RIGHT, stage));
 			} else if (count == 11) {
 				img = img2;
 				count = 0;
@@ -83,9 +83,9 @@ public class Mandragora extends Object {
 			animetime = 80;
 		}
 		if (x > player.getRx()) {
-			dir = 4;
+			dir = LEFT;
 		} else if (x < player.getRx()) {
-			dir = 6;
+			dir = RIGHT;
 		}
 		return 0;
 	}

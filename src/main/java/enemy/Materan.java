@@ -34,7 +34,7 @@ public class Materan extends Object {
 	public Materan(int x, int y,Stage m) {
 		super(x, y, 256, 256, 0, 128, 128, (byte)2, 100, m, "");
 		hp=3;
-		dir=4;
+		dir=LEFT;
 		x0=x;
 		y0=y;
 		img0=setimage("/enemy/materan.png");
@@ -58,8 +58,8 @@ public class Materan extends Object {
 			urouro(2);
 			if(framesuu==100){
 				// Materin speed is 7-2*hp: 1 at hp 3, 3 at hp 2, 5 at hp 1.
-				if(dir==6) stage.objects.add(new Materin(x+128,y+128,6,7-hp-hp,stage));
-				else stage.objects.add(new Materin(x+96,y+128,4,7-hp-hp,stage));
+				if(dir==RIGHT) stage.objects.add(new Materin(x+128,y+128,RIGHT,7-hp-hp,stage));
+				else stage.objects.add(new Materin(x+96,y+128,LEFT,7-hp-hp,stage));
 			}
 			else if (framesuu==200){
 				framesuu=0;
@@ -96,10 +96,10 @@ public class Materan extends Object {
 				if(stage.player.getRx()+stage.player.getWIDTH()/2>=x+160){
 					// Turning right adds 128 to x while ml and mr swap, so the unmasked 128-wide
 					// half stays in place.
-					dir=6; vx= 2; x+=128;
+					dir=RIGHT; vx= 2; x+=128;
 					ml=0; mr=128;
 				}else{
-					dir=4; vx=-2;
+					dir=LEFT; vx=-2;
 					ml=128; mr=0;
 				}
 			}
@@ -136,12 +136,12 @@ public class Materan extends Object {
 	private void urouro(int v){
 		if(stage.player.getRx()+stage.player.getWIDTH()/2>=x+288){
 			if(vx<0){
-				vx= v; dir=6; x+=128;
+				vx= v; dir=RIGHT; x+=128;
 				ml=0; mr=128;
 			}
 		} else if(stage.player.getRx()+stage.player.getWIDTH()/2<=x+32){
 			if (vx>0){
-				vx=-v; dir=4; x-=128;
+				vx=-v; dir=LEFT; x-=128;
 				ml=128; mr=0;
 			}
 		}
@@ -155,14 +155,14 @@ public class Materan extends Object {
 			mu=178;
 		}else if(framesuu<150){
 				x+=6;
-				if(dir==4){
-					dir=6; x+=128;
+				if(dir==LEFT){
+					dir=RIGHT; x+=128;
 					ml=0; mr=128;
 				}
 				// At the limit x0+255, framesuu jumps ahead to 140 so the later steps keep their
 				// timing.
 				if(x>x0+255){
-					dir=4; x=x0+255;
+					dir=LEFT; x=x0+255;
 					ml=128; mr=0;
 					if(framesuu<140) framesuu=140;
 				}
@@ -170,12 +170,12 @@ public class Materan extends Object {
 			img=img1; count=1;
 			x=x0+127; y+=96;
 		} else if(framesuu>150&&framesuu<163){
-			x-=2; dir=4;
+			x-=2; dir=LEFT;
 			ml=128;mr=0;
 		} else if(framesuu>185&&framesuu<228){
 			x-=16;
 		} else if(framesuu==230){
-			dir=6; ml=0; mr=128;
+			dir=RIGHT; ml=0; mr=128;
 			y-=96; img=img0;
 		} else if(framesuu>260){
 			x+=4; vx=2;
@@ -195,11 +195,11 @@ public class Materan extends Object {
 		}else if (framesuu>50&&framesuu<190){
 			if(stage.player.getRx()+stage.player.getWIDTH()/2>=x+288){
 				if(vx<0){
-					vx= 3; dir=6;
+					vx= 3; dir=RIGHT;
 				}
 			} else if(stage.player.getRx()+stage.player.getWIDTH()/2<=x+32){
 				if (vx>0){
-					vx=-3; dir=4;
+					vx=-3; dir=LEFT;
 				}
 			}
 			x+=vx;
@@ -209,7 +209,7 @@ public class Materan extends Object {
 			y+=16;
 		}else if(framesuu==231){
 			do_draw=false; img=img0; count=0; anime=2;
-			if(dir==4){ ml=128; mr=0; }
+			if(dir==LEFT){ ml=128; mr=0; }
 			else { ml=0; mr=128; }
 		}else if(framesuu==270){
 			y-=320;
@@ -241,7 +241,7 @@ public class Materan extends Object {
 		}
 		if(framesuu==170){
 			do_draw=true;
-			x=x0-256; img=img3; dir=4; count=0; animetime=10;
+			x=x0-256; img=img3; dir=LEFT; count=0; animetime=10;
 			ml=192; mr=36; mu=192;
 		}
 		if(framesuu>310 && framesuu<330) mu=0;

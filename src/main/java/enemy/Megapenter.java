@@ -128,8 +128,8 @@ public class Megapenter extends Object {
 						// After the third swing it turns toward the player, using the dx saved by
 						// hit.
 						if(kaisuu==2){
-							if(dx<0) dir=4;
-							else dir=6;
+							if(dx<0) dir=LEFT;
+							else dir=RIGHT;
 						}
 						// After six walk and swing pairs comes the jump slam.
 						if(kaisuu==5){
@@ -138,10 +138,10 @@ public class Megapenter extends Object {
 							img=img1;count=0;anime=8;kaisuu++;
 						}
 						if (hardmode) {
-							if (dir==4){
-								stage.objects.add(new Syougekiha(x-32,y+96,6, stage));
+							if (dir==LEFT){
+								stage.objects.add(new Syougekiha(x-32,y+96,RIGHT, stage));
 							}else{
-								stage.objects.add(new Syougekiha(x+128,y+96,4, stage));
+								stage.objects.add(new Syougekiha(x+128,y+96,LEFT, stage));
 							}
 						}
 					}
@@ -158,16 +158,16 @@ public class Megapenter extends Object {
 				if(count==6){
 					// The frames after landing, when it can be hurt, run at 200.
 					animetime=200;
-					if(dir==4){
-						stage.objects.add(new Syougekiha(x-32,y+96,6, stage));
+					if(dir==LEFT){
+						stage.objects.add(new Syougekiha(x-32,y+96,RIGHT, stage));
 					}else{
-						stage.objects.add(new Syougekiha(x+128,y+96,4, stage));
+						stage.objects.add(new Syougekiha(x+128,y+96,LEFT, stage));
 					}if (hardmode){
-							if(dir==4){
-								stage.objects.add(new Syougekiha(x+32,y+96,4, stage));
+							if(dir==LEFT){
+								stage.objects.add(new Syougekiha(x+32,y+96,LEFT, stage));
 							}
 							else{
-								stage.objects.add(new Syougekiha(x+64,y+96,6, stage));
+								stage.objects.add(new Syougekiha(x+64,y+96,RIGHT, stage));
 							}
 						}
 				}

@@ -33,7 +33,7 @@ public class Mekapenter extends meldaLix.Object{
 		calc_rxry();
 		
 		//dirの値で攻撃判定の位置が変化する
-		if(this.dir==4){
+		if(this.dir==LEFT){
 			//左側が攻撃判定の時
 			if(hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight(),this.x+this.ml,this.y+this.mu,this.WIDTH/2-(ml+mr),this.HEIGHT-(mu))){
 				// Facing left (dir 4), touching the left half always costs the player pdamage. The
@@ -63,7 +63,7 @@ public class Mekapenter extends meldaLix.Object{
 					player.lan_reject(this.x-32,this.y,0);
 				}
 			}
-		}else if(this.dir==6){
+		}else if(this.dir==RIGHT){
 			//右側が攻撃判定の時
 			//右半分の当たり判定
 			if(hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight(),this.x+this.WIDTH/2+ml,this.y+mu,this.WIDTH/2-(ml+mr),this.HEIGHT-(mu))){

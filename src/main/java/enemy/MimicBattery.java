@@ -68,12 +68,12 @@ public class MimicBattery extends meldaLix.Object {
 			
 			// It faces right once the player's rx+16 passes x. A player to the left inside the 80
 			// px strip just above the body puts it back into mimic mode.
-			if(player.getRx()+16>this.x) this.dir=6;
+			if(player.getRx()+16>this.x) this.dir=RIGHT;
 			else{
 				if(hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight(),this.x+this.ml,this.y+this.mu-80,this.WIDTH-(ml+mr),80)){
 					mimic=true;
 				}
-				else this.dir=4;
+				else this.dir=LEFT;
 			}
 		}
 		return 0;

@@ -17,7 +17,7 @@ public class Minomutheta extends meldaLix.Object{
 	public Minomutheta(int x,int y,int a,int d,Stage map){
 		super(x,y,32,32,(byte)1,10,map,"theta_1.png");
 		this.hp=1;
-		this.dir=4;
+		this.dir=LEFT;
 		this.amplitude=a;
 		this.distance=d;
 		this.y0=y;

@@ -27,7 +27,7 @@ public class Nejitobashi extends meldaLix.Object {
 		this.img = walk;
 		this.se = setse("kin.wav");
 		this.shotse = setse("shot.wav");
-		this.dir = 4;
+		this.dir = LEFT;
 	}
 
 	//playerとの当たり判定のすべてを行う。
@@ -49,16 +49,16 @@ public class Nejitobashi extends meldaLix.Object {
 			ccount++;
 			this.img = shot;
 			if(stage.player.getRx() < this.x){
-				this.dir = 4;
+				this.dir = LEFT;
 			}else{
-				this.dir = 6;
+				this.dir = RIGHT;
 			}
 		}else if(this.count == 3){
 			//画像保存枚数3枚
 			int bullet_bx;
 			// It fires once count reaches 3. update itself never advances count while waiting
 			// here.
-			if(this.dir == 4){	//打つ弾の方向
+			if(this.dir == LEFT){	//打つ弾の方向
 				bullet_bx = - 3;
 			}else{
 				bullet_bx = 3;
@@ -79,9 +79,9 @@ public class Nejitobashi extends meldaLix.Object {
 			this.ccount = 0;
 			this.count = 0;
 			if(stage.player.getRx() < this.x){
-				this.dir = 4;
+				this.dir = LEFT;
 			}else{
-				this.dir = 6;
+				this.dir = RIGHT;
 			}
 		}
 			

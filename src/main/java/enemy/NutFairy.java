@@ -38,20 +38,20 @@ public class NutFairy extends meldaLix.Object{
 			// still. The left and up thresholds add the player's width or height.
 			if(hx - x > 96){
 				x += 3;
-				this.dir=6;
+				this.dir=RIGHT;
 			}
 			else if(hx - x > 1){
 				x += 2;
-				this.dir=6;
+				this.dir=RIGHT;
 			}
 			else if(hx - x <= -2){
 				if(hx - x > -96 - this.stage.player.getRwidth()){
 					x -= 2;
-					this.dir=4;
+					this.dir=LEFT;
 				}
 				else{
 					x -= 3;
-					this.dir=4;
+					this.dir=LEFT;
 				}
 			}
 		
@@ -75,13 +75,13 @@ public class NutFairy extends meldaLix.Object{
 		else{
 			// When not chasing, dir flips every 121 updates. update moves nothing in this branch.
 			if(time>120){
-				if(this.dir==4){
+				if(this.dir==LEFT){
 				time=0;
-				this.dir=6;
+				this.dir=RIGHT;
 				}
 				else{
 					time=0;
-					this.dir=4;
+					this.dir=LEFT;
 				}
 			}
 			

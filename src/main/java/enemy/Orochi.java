@@ -52,7 +52,7 @@ public class Orochi extends meldaLix.Object{
 			img=img1;
 			// Only the 64 px tail half, away from dir, can be stomped: the right part for dir 4
 			// and the left for dir 6. Any other contact returns pdamage.
-			if(dir==4){
+			if(dir==LEFT){
 				if(hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight(),rx+64,ry,(WIDTH-(mr+ml))-64,HEIGHT-mu)){
 					if((player.getRy()+ player.getHEIGHT()/3 <= y + mu ) && (player.getVy()>0)){
 						this.hp-=mydamage;
@@ -61,7 +61,7 @@ public class Orochi extends meldaLix.Object{
 						return 0;
 					}
 				}
-			}else if(dir==6){
+			}else if(dir==RIGHT){
 				if(hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight(),rx,ry,(WIDTH-(mr+ml))-64,HEIGHT-mu)){
 					if((player.getRy()+player.getHEIGHT()/3 <= y + mu) && (player.getVy()>0)){
 						this.hp-=mydamage;
@@ -74,12 +74,12 @@ public class Orochi extends meldaLix.Object{
 			return pdamage;
 		}else{
 			// Without overlap, only tech_agressive aimed at that same tail half damages it.
-			if(dir==4){
+			if(dir==LEFT){
 				if(player.tech_agressive(rx+64,ry,rdx-64,rdy)){
 					this.hp-=mydamage;
 					if(hp<=0) this.killme();
 				}
-			}else if(dir==6){
+			}else if(dir==RIGHT){
 				if(player.tech_agressive(rx,ry,rdx-64,rdy)){
 					this.hp-=mydamage;
 					if(hp<=0) this.killme();

@@ -92,7 +92,7 @@ public class Pairon extends meldaLix.Object{
 		if(pon_draw(g2,fr)) return;
 		int a,b;
 		// Any dir but 4 swaps the destination x bounds, mirroring the frame.
-		if(dir==4){
+		if(dir==LEFT){
 			a = 0; b = WIDTH;
 		}else{
 			a = WIDTH; b = 0;

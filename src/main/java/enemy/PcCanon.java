@@ -15,7 +15,7 @@ public class PcCanon extends meldaLix.Object {
 		hp = 1;
 		shot = setse("shot.wav");
 		this.dir = dir;
-		if(dir == 4)
+		if(dir == LEFT)
 			bullet_bx = -3;
 		else
 			bullet_bx = 3;

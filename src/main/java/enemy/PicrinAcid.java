@@ -87,21 +87,21 @@ public class PicrinAcid extends Tnt{
 
 	private void PicringoLR(int vx){
 		int[] re;
-		if(dir == 4){
-			re = stage.hitcheck(x - vx, y, WIDTH, HEIGHT,mr,mu,ml,(byte)4);
+		if(dir == LEFT){
+			re = stage.hitcheck(x - vx, y, WIDTH, HEIGHT,mr,mu,ml,(byte)LEFT);
 			if(re[2] == 0)
 				x -= vx;
 			else{
 				x = re[0];
-				dir = 6;
+				dir = RIGHT;
 			}
-		}else if(dir == 6){
-			re = stage.hitcheck(x + vx, y, WIDTH, HEIGHT,mr,mu,ml,(byte)6);
+		}else if(dir == RIGHT){
+			re = stage.hitcheck(x + vx, y, WIDTH, HEIGHT,mr,mu,ml,(byte)RIGHT);
 			if(re[2] == 0)
 				x += vx;
 			else{
 				x = re[0];
-				dir = 4;
+				dir = LEFT;
 			}
 		}
 	}

@@ -32,7 +32,7 @@ public class PipetteNanoputian extends meldaLix.Object{
     }
 
     private void shot() {
-        if (dir == 4) {
+        if (dir == LEFT) {
             stage.objects.add(new NanoputianBullet(x - 5, y, stage, this));
         } else {
             stage.objects.add(new NanoputianBullet(x + 35, y, stage, this));
@@ -48,9 +48,9 @@ public class PipetteNanoputian extends meldaLix.Object{
     public void update() {
         int distantToPlayer = x - stage.player.getXofbg();
         img = stopImage;
-        dir = 4;
+        dir = LEFT;
         if (distantToPlayer < 0) {
-            dir = 6;
+            dir = RIGHT;
         }
         // Walks only in the first half of each 200-frame cycle, while farther than the stopping
         // distance.

@@ -70,8 +70,8 @@ public class PlayButton extends meldaLix.Object{
 			if(hp <= 0)killme();
 		}
 		if(action == 0){
-			if(x > player.getRx()) dir = 4;
-			if(x < player.getRx()) dir = 6;
+			if(x > player.getRx()) dir = LEFT;
+			if(x < player.getRx()) dir = RIGHT;
 		}
 		// Trigger band starts 4 player widths left of the player, is 8 widths wide and one player
 		// tall.

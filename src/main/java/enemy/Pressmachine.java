@@ -13,7 +13,7 @@ public class Pressmachine extends meldaLix.Object{
 	public Pressmachine(int x, int y,int v, Stage map){
 		super(x,y,192,32,(byte)1,1000,map,"press.png");
 		hp = 100;
-		dir = 4;
+		dir = LEFT;
 		this.v = v;
 		// Starts 32 px below y and moves by v between y0 and y0 + 256, overshooting a bound when v
 		// does not divide 256.

@@ -20,7 +20,7 @@ public class Puteranogisu extends meldaLix.Object{
 		// distance is in 32 px tiles; flies right that far from spawn and back, and never moves
 		// when it is 0 or less.
 		dis = distance * 32;
-		dir = 6;
+		dir = RIGHT;
 	}
 
 	@Override
@@ -31,14 +31,14 @@ public class Puteranogisu extends meldaLix.Object{
 	@Override
 	public void update() {
 		if(dis > 0){
-			if(dir == 6){
+			if(dir == RIGHT){
 				x += vx;
 				cvx += vx;
-				if(cvx >= dis) dir = 4;
+				if(cvx >= dis) dir = LEFT;
 			}else{
 				x -= vx;
 				cvx -= vx;
-				if(cvx <= 0) dir = 6;
+				if(cvx <= 0) dir = RIGHT;
 			}
 		}
 	}

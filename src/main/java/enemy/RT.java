@@ -32,8 +32,8 @@ public class RT extends meldaLix.Object{
 		int[] re;
 		// Two probes at the next y: a hit on the 8 probe sets vdrop to -rtjump-1, a hop; a hit on
 		// the 2 probe zeroes it.
-		re = stage.hitcheck(x, y + vdrop, WIDTH, HEIGHT,mr,mu,ml,(byte)8);
-		int[] vre = stage.hitcheck(x, y + vdrop, WIDTH, HEIGHT,mr,mu,ml,(byte)2);
+		re = stage.hitcheck(x, y + vdrop, WIDTH, HEIGHT,mr,mu,ml,(byte)BOTTOM);
+		int[] vre = stage.hitcheck(x, y + vdrop, WIDTH, HEIGHT,mr,mu,ml,(byte)TOP);
 		if(re[2] == 0 && vre[2] == 0){
 			y += vdrop;
 			// Fall speed grows by 1 per frame up to rtjump, 15 to 24.
@@ -44,20 +44,20 @@ public class RT extends meldaLix.Object{
 		if(vre[2] == 1) vdrop = 0;
 
 		switch(dir){
-		case 4: re = stage.hitcheck(x - vx, y, WIDTH, HEIGHT,mr,mu,ml,(byte)4);
+		case LEFT: re = stage.hitcheck(x - vx, y, WIDTH, HEIGHT,mr,mu,ml,(byte)LEFT);
 			if(re[2] == 0)
 				x -= vx;
 			else{
 				x = re[0];
-				dir = 6;
+				dir = RIGHT;
 			}
 			break;
-		case 6: re = stage.hitcheck(x + vx, y, WIDTH, HEIGHT,mr,mu,ml,(byte)6);
+		case RIGHT: re = stage.hitcheck(x + vx, y, WIDTH, HEIGHT,mr,mu,ml,(byte)RIGHT);
 			if(re[2] == 0)
 				x += vx;
 			else{
 				x = re[0];
-				dir = 4;
+				dir = LEFT;
 			}
 			break;
 		}

@@ -52,7 +52,7 @@ public class Ritomasushi extends meldaLix.Object {
 	public void update() {
 		if (isFalling) {
 			goLR(0, 1);
-			int[] hitCheck = stage.hitcheck(x, y + vdrop, WIDTH, HEIGHT, mr, mu, ml, (byte) 8);
+			int[] hitCheck = stage.hitcheck(x, y + vdrop, WIDTH, HEIGHT, mr, mu, ml, (byte) BOTTOM);
 			if (hitCheck[2] != 0) {
 				isFalling = false;
 				switch (color) {

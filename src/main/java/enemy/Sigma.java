@@ -42,7 +42,7 @@ public class Sigma extends meldaLix.Object{
 	private int sigmahitcheck(Player player, int pdamage, int mydamage){
 		// Directional handling applies only when dir is 4 and the player's box starts left of x,
 		// or dir is 6 and it starts right of x. Every other case falls through to simplehitcheck.
-		if(dir==4&&x>player.getRx()){
+		if(dir==LEFT&&x>player.getRx()){
 			if (hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight(),x+ml,y+mu,WIDTH-(mr+ml),HEIGHT-mu)){
 				// It counts as a stomp only while the player is falling (vy > 0) with its vertical
 				// midpoint at or above the top of the hit box.
@@ -63,7 +63,7 @@ public class Sigma extends meldaLix.Object{
 			}
 			return 0;
 		}			
-		if(dir==6&&x<player.getRx()){
+		if(dir==RIGHT&&x<player.getRx()){
 			if (hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight(),x+ml,y+mu,WIDTH-(mr+ml),HEIGHT-mu)){
 				if(player.getY()+player.getHEIGHT()/2<=y+mu&&player.getVy()>0){
 					//プレイヤーが上にいるときの処理。

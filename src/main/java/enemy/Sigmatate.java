@@ -13,7 +13,7 @@ public class Sigmatate extends meldaLix.Object{
 		super(x,y,32,32,(byte)20, 10, map,"");
 		hp = 1;
         // dir is fixed at 4, and update never moves this object.
-        dir=4;
+        dir=LEFT;
         try {
 			img = ImageIO.read(getClass().getResource("/object_and_enemy/sigma_vertical_o.png"));
 		} catch (IOException e) {
@@ -25,7 +25,7 @@ public class Sigmatate extends meldaLix.Object{
     public Sigmatate(int x, int y, Stage map){
         super(x,y,32,32,(byte)20, 10, map,"sigma_vertical .png");
 		hp = 1;
-        dir=4;
+        dir=LEFT;
 	}
 
     //当たり判定

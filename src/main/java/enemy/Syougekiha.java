@@ -19,10 +19,10 @@ public class Syougekiha extends meldaLix.Object{
 	@Override
 	public void update(){
 		// dir 4 moves right and dir 6 moves left, 4 px per update. Any other dir stays put.
-		if(dir == 4){
+		if(dir == LEFT){
 			x += 4;
 		}
-		if(dir == 6){
+		if(dir == RIGHT){
 			x -= 4;
 		}
 	}

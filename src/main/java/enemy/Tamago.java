@@ -39,7 +39,7 @@ public class Tamago extends meldaLix.Object{
 	public void update(){
 		//走りと落下処理
 		goLR(5,2);
-		int[] re1 = stage.hitcheck(rx,ry+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)8);
+		int[] re1 = stage.hitcheck(rx,ry+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)BOTTOM);
 		// The fall image and anime 4 are set only on the first update of each fall with re1[2] at
 		// 0. Landing sets once again, so the next fall shows the fall image too.
 		if (re1[2]==0){
@@ -99,10 +99,10 @@ public class Tamago extends meldaLix.Object{
 			
 			//プレイヤーのいる方向に合わせて向きを変える
 			if(x > player.getRx()){
-				dir = 6;
+				dir = RIGHT;
 			}
 			if(x < player.getRx() ){
-					dir = 4;
+					dir = LEFT;
 			}
 		}
 		return 0;

@@ -104,23 +104,23 @@ public class Tyranno extends meldaLix.Object{
 					switch(count){
 						case 0: mu = 44;
 								//case 2 へ続く
-						case 2: if(hardmode){stage.objects.add(new Tyrannobone(x-kaisuu*32*3+32, y - 96,6,7,stage));}
+						case 2: if(hardmode){stage.objects.add(new Tyrannobone(x-kaisuu*32*3+32, y - 96,RIGHT,7,stage));}
 								break;
-						case 4: if(hardmode){stage.objects.add(new Tyrannobone(x-kaisuu*32*3+64, y - 96,6,4,stage));}
+						case 4: if(hardmode){stage.objects.add(new Tyrannobone(x-kaisuu*32*3+64, y - 96,RIGHT,4,stage));}
 								break;
-						case 6: if(hardmode){stage.objects.add(new Tyrannobone(x-kaisuu*32*2+160, y - 96,6,5,stage));}
+						case 6: if(hardmode){stage.objects.add(new Tyrannobone(x-kaisuu*32*2+160, y - 96,RIGHT,5,stage));}
 								break;
 						// Without hardmode, only cases 8 and 12 spawn bones. This one shifts right
 						// by 96 per round: kaisuu 0 gives x-384, and 4 gives x.
-						case 8: stage.objects.add(new Tyrannobone(x+kaisuu*32*3-384, y - 96,6,3,stage));
+						case 8: stage.objects.add(new Tyrannobone(x+kaisuu*32*3-384, y - 96,RIGHT,3,stage));
 								break;
-						case 10: if(hardmode){stage.objects.add(new Tyrannobone(x-kaisuu*32*3, y - 96,6,4,stage));}
+						case 10: if(hardmode){stage.objects.add(new Tyrannobone(x-kaisuu*32*3, y - 96,RIGHT,4,stage));}
 								break;
 						case 12: count = 0;
 								// kaisuu is incremented before spawning, so the first round puts
 								// this bone at x-96.
 								kaisuu++;
-								stage.objects.add(new Tyrannobone(x-kaisuu*32*3, y - 96,6,5,stage));
+								stage.objects.add(new Tyrannobone(x-kaisuu*32*3, y - 96,RIGHT,5,stage));
 								break;
 					}
 				}
@@ -154,16 +154,16 @@ public class Tyranno extends meldaLix.Object{
 					case 10: mu = 180;
 							break;
 					case 8 : mu = 184;
-						     stage.objects.add(new Tyrannobone(x+32, y + 240,4,0,stage));
+						     stage.objects.add(new Tyrannobone(x+32, y + 240,LEFT,0,stage));
 							 // befhp makes Honeraptors spawn only once per hp lost.
 							 if(befhp != hp){
-								stage.objects.add(new Honeraptor(x-7*16, y + 288,4,stage));
-								if(hardmode){stage.objects.add(new Honeraptor(x-25*16, y + 288,6,stage));}
+								stage.objects.add(new Honeraptor(x-7*16, y + 288,LEFT,stage));
+								if(hardmode){stage.objects.add(new Honeraptor(x-25*16, y + 288,RIGHT,stage));}
 								befhp = hp;
 							}
 							break;
 					case 9 : mu = 186;
-							if(hardmode){stage.objects.add(new Tyrannobone(x, y + 272,4,0,stage));}
+							if(hardmode){stage.objects.add(new Tyrannobone(x, y + 272,LEFT,0,stage));}
 						 	break;
 					case 18: count = 0;
 							action -= 2;

@@ -22,10 +22,10 @@ public class Yamitteru extends meldaLix.Object{
 		if(rnd.nextBoolean()){
 			// Each spawn has even odds of either bug type. Its x falls between x-64 and x+63.
 			stage.objects.add(
-					new BugPi(x+rnd.nextInt(128)-64, y, 4, stage));
+					new BugPi(x+rnd.nextInt(128)-64, y, LEFT, stage));
 		}else{
 			stage.objects.add(
-					new BugSigma(x+rnd.nextInt(128)-64, y, 4, stage));
+					new BugSigma(x+rnd.nextInt(128)-64, y, LEFT, stage));
 		}
 	}
 
