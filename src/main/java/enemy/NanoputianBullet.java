@@ -37,7 +37,7 @@ public class NanoputianBullet extends meldaLix.Object {
 	@Override
 	public int hit(Player player) {
 		int damage = 0;
-		if(this.nodamege_hitcheack(player)) damage = (int)1;
+		if(this.nodamege_hitcheack(player)) damage = 1;
 		return damage;
 	}
 

@@ -24,8 +24,8 @@ public class Omega_bird extends meldaLix.Object{
 	public void update(){
 		// Adding each update's change of 50*sin makes x and y trace sines with periods of 86 and
 		// 60 updates. Each step is truncated to int.
-		this.x+=(int)((Math.sin((Math.PI*time)/43)-Math.sin((Math.PI*(time-1))/43))*(double)50);
-		y+=(int)((Math.sin((Math.PI*time)/30)-Math.sin((Math.PI*(time-1))/30))*(double)50);
+		this.x+=(int)((Math.sin((Math.PI*time)/43)-Math.sin((Math.PI*(time-1))/43))*50);
+		y+=(int)((Math.sin((Math.PI*time)/30)-Math.sin((Math.PI*(time-1))/30))*50);
 		this.time++;
 	}
 }

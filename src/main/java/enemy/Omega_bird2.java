@@ -22,8 +22,8 @@ public class Omega_bird2 extends meldaLix.Object {
 	public void update(){
 		// Steps follow 50*sin with periods of 86 updates for x and 60 for y. Each step is
 		// truncated to int.
-		this.x+=(int)((Math.sin((Math.PI*time)/43)-Math.sin((Math.PI*(time-1))/43))*(double)50);
-		y+=(int)((Math.sin((Math.PI*time)/30)-Math.sin((Math.PI*(time-1))/30))*(double)50);
+		this.x+=(int)((Math.sin((Math.PI*time)/43)-Math.sin((Math.PI*(time-1))/43))*50);
+		y+=(int)((Math.sin((Math.PI*time)/30)-Math.sin((Math.PI*(time-1))/30))*50);
 		this.time++;
 	}
 }

@@ -43,9 +43,7 @@ public class Ritomasushi extends meldaLix.Object {
 
 	@Override
 	public int hit(Player player) {
-		int damage = 0;
-			damage = simplehitcheck(player, 1, 1);
-		return damage;
+		return simplehitcheck(player, 1, 1);
 	}
 
 	@Override

@@ -216,12 +216,10 @@ public class Tyranno extends meldaLix.Object{
 						for(int i = 0; i < objlist.size(); i++){
 							meldaLix.Object obj = objlist.get(i);
 							if(obj instanceof Tyrannobone){
-								Tyrannobone tyrannobone = (Tyrannobone)obj;
-								tyrannobone.killme();
+								obj.killme();
 							}
 							if(obj instanceof Honeraptor){
-								Honeraptor honeraptor = (Honeraptor)obj;
-								honeraptor.killme();
+								obj.killme();
 							}
 						}
 						return 0;
