@@ -29,8 +29,7 @@ public class PcCanon extends meldaLix.Object {
 
 	@Override
 	public void update() {
-		// This literal must equal FIRE_INTERVAL, else the next branch is never reached.
-		if(ccount < 60)
+		if(ccount < FIRE_INTERVAL)
 			ccount++;
 		else if(ccount == FIRE_INTERVAL){
 			animetime = 100;//アニメ時間の変更

@@ -15,7 +15,7 @@ public class Ritomasushi extends meldaLix.Object {
 
 	private boolean isFalling;
 
-	private int color = 1;
+	private int color = COLOR_BLUE;
 	private static final int COLOR_BLUE = 1;
 	private static final int COLOR_RED = 2;
 
@@ -55,10 +55,10 @@ public class Ritomasushi extends meldaLix.Object {
 				isFalling = false;
 				switch (color) {
 				// Cases 1 and 2 are COLOR_BLUE and COLOR_RED.
-				case 1:
+				case COLOR_BLUE:
 					img = setimage(PATH_TO_IMAGES + "litmus_b_w.png");
 					break;
-				case 2:
+				case COLOR_RED:
 					img = setimage(PATH_TO_IMAGES + "litmus_r_w.png");
 					break;
 				}

@@ -29,7 +29,7 @@ private int vy;
 		switch(dir) {
 		// Over times 0 to 80 the cosine sweeps from 1 to -1, so the bone drifts left, slows, then
 		// drifts right. The int x truncates each result.
-		case LEFT : x -= Math.cos(time*3.1415926535897932/80)*16;
+		case LEFT : x -= Math.cos(time*Math.PI/80)*16;
 			// The check runs before time++, so the bone is removed on its 82nd update.
 			if(time == 81) {
 				killme();
