@@ -35,7 +35,7 @@ public class Pairon extends meldaLix.Object{
 
 	@Override
 	public int hit(Player player) {
-		return deltahitcheck(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight(),pdamege,mydamage,player);
+		return paironhitcheck(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight(),pdamege,mydamage,player);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class Pairon extends meldaLix.Object{
 	 * Resting: contact hurts the player and an attack only calls lan_reject. Walking: an attack
 	 * costs hp and skips the contact check, also when it kills.
 	 */
-	private int deltahitcheck(int x, int y, int dx, int dy,int pdamege, int mydamege,Player player){
+	private int paironhitcheck(int x, int y, int dx, int dy,int pdamege, int mydamege,Player player){
 		if(!walk){
 			if(hitcheckrect(x,y,dx,dy,this.x + ml,this.y + mu,WIDTH - (mr + ml),HEIGHT - mu))
 				return pdamege;

@@ -29,7 +29,7 @@ public class PlayButton extends meldaLix.Object{
 
 	@Override
 	public int hit(Player player) {
-		return picrinhitcheck(player,1,1);
+		return playbuttonhitcheck(player,1,1);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class PlayButton extends meldaLix.Object{
 		}
 	}
 
-	private int picrinhitcheck(Player player, int pdamage, int mydamage){
+	private int playbuttonhitcheck(Player player, int pdamage, int mydamage){
 		calc_rxry();
 		if(hitcheckrect(player.getRx(), player.getRy(), player.getRwidth(), player.getRheight(), rx, ry, WIDTH - (mr + ml), HEIGHT - mu)){
 			if(player.getRy() + player.getHEIGHT() / 3 <= y + mu && player.getVy() > 0){

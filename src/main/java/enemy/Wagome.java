@@ -31,7 +31,7 @@ public class Wagome extends meldaLix.Object {
 
 	@Override
 	public int hit(Player player) {
-		return picrinhitcheck(player,1,1);
+		return wagomehitcheck(player,1,1);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class Wagome extends meldaLix.Object {
 
 	}
 
-	private int picrinhitcheck(Player player, int pdamege, int mydamege) {
+	private int wagomehitcheck(Player player, int pdamege, int mydamege) {
 		calc_rxry();
 		if(hitcheckrect(player.getRx(), player.getRy(), player.getRwidth(),
 	    player.getRheight(), rx, ry, WIDTH-(mr+ml), HEIGHT-mu)){
