@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Point;
+import java.awt.event.KeyEvent;
 import java.io.IOException;
 
 import javax.imageio.ImageIO;
@@ -131,19 +132,19 @@ class StageSelect{
 		switch(this.state){
 		case WORLD_SELECT:
 			// 左キー
-			if(KeyManager.onPressed(37)){
+			if(KeyManager.onPressed(KeyEvent.VK_LEFT)){
 				this.se_P.seplay();
 				if(this.selectedWorld>1){
 					this.selectedWorld--;
 				}
 				// 右キー
-			} else if(KeyManager.onPressed(39)){
+			} else if(KeyManager.onPressed(KeyEvent.VK_RIGHT)){
 				this.se_P.seplay();
 				if(this.selectableWorlds>this.selectedWorld){
 					this.selectedWorld++;
 				}
 				// Zキー
-			} else if(KeyManager.onPressed(90)){
+			} else if(KeyManager.onPressed(KeyEvent.VK_Z)){
 				this.se_P.seplay();
 				// A world below the progress world opens fully with the cursor on stage 1. The
 				// progress world puts the cursor on the latest reached stage.
@@ -162,7 +163,7 @@ class StageSelect{
 					this.state=STAGE_SELECT;
 				}
 				// Xキー
-			} else if(KeyManager.onPressed(88)){
+			} else if(KeyManager.onPressed(KeyEvent.VK_X)){
 				this.se_P.seplay();
 				this.selectedWorld=1;
 				this.selectedStage=1;
@@ -171,39 +172,39 @@ class StageSelect{
 			break;
 		case STAGE_SELECT:
 			// 上キー 
-			if(KeyManager.onPressed(38)){
+			if(KeyManager.onPressed(KeyEvent.VK_UP)){
 				this.se_P.seplay();
 				switch(this.selectedStage){
 				case 3: this.selectedStage=1; break;
 				case 4: this.selectedStage=2; break;
 				}
 				// 下キー
-			} else if(KeyManager.onPressed(40)){
+			} else if(KeyManager.onPressed(KeyEvent.VK_DOWN)){
 				this.se_P.seplay();
 				switch(this.selectedStage){
 				case 1: if(this.selectableStages>=3){ this.selectedStage=3; } break;
 				case 2: if(this.selectableStages>=4){ this.selectedStage=4; } break;
 				}
 				// 左キー
-			} else if(KeyManager.onPressed(37)){
+			} else if(KeyManager.onPressed(KeyEvent.VK_LEFT)){
 				this.se_P.seplay();
 				switch(this.selectedStage){
 				case 2: if(this.selectableStages>=1){ this.selectedStage=1; } break;
 				case 4: if(this.selectableStages>=3){ this.selectedStage=3; } break;
 				}
 				// 右キー
-			} else if(KeyManager.onPressed(39)){
+			} else if(KeyManager.onPressed(KeyEvent.VK_RIGHT)){
 				this.se_P.seplay();
 				switch(this.selectedStage){
 				case 1: if(this.selectableStages>=2){ this.selectedStage=2; } break;
 				case 3: if(this.selectableStages>=4){ this.selectedStage=4; } break;
 				}
 				// Z
-			} else if(KeyManager.onPressed(90)){
+			} else if(KeyManager.onPressed(KeyEvent.VK_Z)){
 				this.se_P.seplay();
 				this.st.start();
 				this.state=DECIDED;
-			} else if(KeyManager.onPressed(88)){
+			} else if(KeyManager.onPressed(KeyEvent.VK_X)){
 				this.se_P.seplay();
 				this.state=WORLD_SELECT;
 			}

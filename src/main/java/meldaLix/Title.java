@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.event.KeyEvent;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFrame;
@@ -72,23 +73,23 @@ public class Title extends JFrame {
 		// Input is ignored until the logo phase ends.
 		if (logo_count == LOGO_MAX_COUNT) {
 			if (menuopend) {
-				if (KeyManager.onPressed(40)) {// 矢印下
+				if (KeyManager.onPressed(KeyEvent.VK_DOWN)) {// 矢印下
 					p.seplay();
 					this.pressDOWN();
 				}
 
-				if (KeyManager.onPressed(38)) {// 矢印上
+				if (KeyManager.onPressed(KeyEvent.VK_UP)) {// 矢印上
 					p.seplay();
 					this.pressUP();
 				}
 
-				if (KeyManager.onPressed(88)) {// xキー
+				if (KeyManager.onPressed(KeyEvent.VK_X)) {// xキー
 					p.seplay();
 					this.pressX();
 				}
 			}
 
-			if (KeyManager.onPressed(90)) {// zキー
+			if (KeyManager.onPressed(KeyEvent.VK_Z)) {// zキー
 				p.seplay();
 				this.pressZ();
 			}
