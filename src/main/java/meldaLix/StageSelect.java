@@ -267,7 +267,7 @@ class StageSelect{
 					// removes the same keys when progress is erased. A 32x32 crop of sd is drawn
 					// to the right of the label.
 					if(Data.get("sd"+selectedWorld+(i+1))!=null){
-						g2.drawImage(this.sd, THUMBNAIL_POS[i].x+65, THUMBNAIL_POS[i].y+150-32, THUMBNAIL_POS[i].x+97, THUMBNAIL_POS[i].y+150, 17, 15, 49, 47, null);
+						g2.drawImage(this.sd, THUMBNAIL_POS[i].x+65, THUMBNAIL_POS[i].y+THUMBNAIL_HEIGHT-32, THUMBNAIL_POS[i].x+97, THUMBNAIL_POS[i].y+THUMBNAIL_HEIGHT, 17, 15, 49, 47, null);
 					}
 				}
 				g2.drawImage(
@@ -286,7 +286,7 @@ class StageSelect{
 					g2.setColor(Color.BLACK);
 					g2.fillRect(0, 0, GAME_WIDTH, GAME_HEIGHT);
 					g2.setColor(Color.WHITE);
-					g2.setFont(new Font(null, 0, 32));
+					g2.setFont(new Font(null, Font.PLAIN, 32));
 					g2.drawString("Now Loading!!", 400, GAME_HEIGHT-30);
 					Main.seqchange(Main.Sequence.Stage);
 				}
