@@ -329,8 +329,7 @@ public class Library {
 		ObjectMapper mapper = new ObjectMapper();
 		
 		try {
-			JsonNode json = mapper.readTree(stream);
-			return json;
+			return mapper.readTree(stream);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
