@@ -31,7 +31,7 @@ public class AcidDrop extends meldaLix.Object {
 	public void update() {
 		if(isFalling) {
 			goLR(0, 1);
-			int[] re = stage.hitcheck(x,y + vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)8);
+			int[] re = stage.hitcheck(x,y + vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)BOTTOM);
 			// A nonzero third entry from hitcheck ends the fall, and the splash countdown begins.
 			if(re[2] != 0)
 				isFalling = false;

@@ -117,21 +117,21 @@ public class AdenosineTriphosphate extends meldaLix.Object{
 		}
 		// dir 4 moves left and dir 6 moves right. On contact, x snaps to re[0] and the direction
 		// flips.
-		if(dir == 4) {
-			int[] re = stage.hitcheck(x - MOVE_SPEED,y,WIDTH,HEIGHT,mr,mu,ml,(byte)4);
+		if(dir == LEFT) {
+			int[] re = stage.hitcheck(x - MOVE_SPEED,y,WIDTH,HEIGHT,mr,mu,ml,(byte)LEFT);
 			if(re[2] == 0) {
 				x -= MOVE_SPEED;
 			} else {
 				x = re[0];
-				dir = 6;
+				dir = RIGHT;
 			}
-		} else if(dir == 6) {
-			int[] re = stage.hitcheck(x + MOVE_SPEED,y,WIDTH,HEIGHT,mr,mu,ml,(byte)6);
+		} else if(dir == RIGHT) {
+			int[] re = stage.hitcheck(x + MOVE_SPEED,y,WIDTH,HEIGHT,mr,mu,ml,(byte)RIGHT);
 			if(re[2] == 0) {
 				x += MOVE_SPEED;
 			} else {
 				x = re[0];
-				dir = 4;
+				dir = LEFT;
 			}
  		}
 	}

@@ -56,10 +56,10 @@ public class Akahon extends meldaLix.Object{
 				break;
 			case 4:
 				// The Pikun spawns just outside the 64-px body on the facing side.
-				if(this.dir == 4 )
-					stage.objects.add(new Pikun(x-32,y+16,4,this.stage));
+				if(this.dir == LEFT )
+					stage.objects.add(new Pikun(x-32,y+16,LEFT,this.stage));
 				else
-					stage.objects.add(new Pikun(x+64,y+16,6,this.stage));
+					stage.objects.add(new Pikun(x+64,y+16,RIGHT,this.stage));
 				break;
 			case 7:
 				this.animetime = 200;

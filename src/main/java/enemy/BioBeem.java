@@ -16,7 +16,7 @@ public class BioBeem extends meldaLix.Object{
 	public BioBeem(int x, int y, Stage map){
 		super(x, y, 640, 96, 20, 35, 605, 45, (byte)15, 100, map, "biotyranno/beem.png");
 		this.hp = 100;
-		this.dir = 4;
+		this.dir = LEFT;
 		this.killanime = false;
 	}
 	public int hit(Player player){

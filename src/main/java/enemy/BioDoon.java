@@ -15,7 +15,7 @@ public class BioDoon extends meldaLix.Object{
 	public BioDoon(int x, int y, Stage map){
 		super(x, y, 64, 384, 16, 352, 16, (byte)13, 500, map, "biotyranno/doon_fire.png");
 		this.hp = 1;
-		this.dir = 4;
+		this.dir = LEFT;
 		this.killanime = false;
 	}
 	public int hit(Player player){

@@ -11,7 +11,7 @@ public class BioFire extends meldaLix.Object{
 	public BioFire(int x, int y, int k, Stage map){
 		super(x, y, 96, 96, 2, 2, 2, 2, (byte)3, 10, map, "biotyranno/up_fire.png");
 		this.hp = 1;
-		this.dir = 4;
+		this.dir = LEFT;
 		this.kaisuu = k;
 		this.k0 = k;
 		img0 = img;

@@ -8,7 +8,7 @@ public class BioRock extends meldaLix.Object{
 	public BioRock(int x, int y, Stage map){
 		super(x, y, 64, 64, 4, 4, 4, 4, (byte)1, 10, map, "biotyranno/rock.png");
 		this.hp = 1;
-		this.dir = 4;
+		this.dir = LEFT;
 		this.y0 = y;
 		this.killanime = false;
 	}

@@ -28,15 +28,15 @@ public class Bioraptor extends meldaLix.Object{
 		if( player.tech_agressive(x,y , WIDTH, HEIGHT) ){
 			// A technique from behind does damage. Behind means the player's rx is past x+32 on
 			// the side away from the facing direction.
-			if( dir == 4 && x+32 < player.getRx()  || dir == 6 && x+32  > player.getRx()   ){
+			if( dir == LEFT && x+32 < player.getRx()  || dir == RIGHT && x+32  > player.getRx()   ){
 				if(mutekitime == 0){
 					hp -= mydamage;
 					mutekitime = 10;
 				}
 				if(hp<=0)	killme();
 				return 0;
-			}else if( dir == 4 && x+32  > player.getRx()  || dir == 6 && x+32  < player.getRx()  ){
-				if(dir == 4) player.lan_reject( x-32  , y,0);
+			}else if( dir == LEFT && x+32  > player.getRx()  || dir == RIGHT && x+32  < player.getRx()  ){
+				if(dir == LEFT) player.lan_reject( x-32  , y,0);
 				else         player.lan_reject( x+32*2+28  , y,0);
 				return 0;
 			}

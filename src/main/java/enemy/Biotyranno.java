@@ -40,7 +40,7 @@ public class Biotyranno extends meldaLix.Object{
 		img7=setimage("/object_and_enemy/biotyranno/down.png");
 		img8=setimage("/object_and_enemy/biotyranno/biotyranno_die.png");
 		hp=3;
-		dir=4;
+		dir=LEFT;
 		damagese=setse("teQ_enedama.wav");
 	}
 	@Override

@@ -33,7 +33,7 @@ public class BlackLan extends meldaLix.Object {
 			HEIGHT=64;
 			attacktime=7;
 			break;
-		case 2,8:
+		case TOP,BOTTOM:
 			WIDTH=32;
 			HEIGHT=80;
 			break;
@@ -42,7 +42,7 @@ public class BlackLan extends meldaLix.Object {
 			HEIGHT=64;
 			attacktime=7;
 			break;
-		case 4,6:
+		case LEFT,RIGHT:
 			WIDTH=80;
 			HEIGHT=32;
 			break;
@@ -74,20 +74,20 @@ public class BlackLan extends meldaLix.Object {
 			// Destination x runs right to left, mirroring the slash to the left of dir 3.
 			g2.drawImage(img0, x+32+stage.bx, y+10+stage.by, x-32+stage.bx, y+74+stage.by, count*64, 0, (count+1)*64, 64, null);
 			break;
-		case 2:
+		case TOP:
 			g2.drawImage(img2, x+stage.bx, y-160+stage.by, x+64+stage.bx, y+32+stage.by, count*64, 0, (count+1)*64, 192, null);
 			break;
 		case 3:
 			g2.drawImage(img0, x+32+stage.bx, y+10+stage.by, x+96+stage.bx, y+74+stage.by, count*64, 0, (count+1)*64, 64, null);
 			break;
-		case 4:
+		case LEFT:
 			g2.drawImage(img4, x-128+stage.bx, y+10+stage.by, x+32+stage.bx, y+64+stage.by, count*192, 0, (count+1)*192, 64, null);
 			break;
-		case 6:
+		case RIGHT:
 			g2.drawImage(img6, x+32+stage.bx, y+10+stage.by, x+192+stage.bx, y+64+stage.by, count*192, 0, (count+1)*192, 64, null);
 			System.out.println(""+count+anime);
 			break;
-		case 8:
+		case BOTTOM:
 			g2.drawImage(img8, x+stage.bx, y+32+stage.by, x+64+stage.bx, y+224+stage.by, count*64, 0, (count+1)*64, 192, null);
 			break;
 		}
@@ -106,7 +106,7 @@ public class BlackLan extends meldaLix.Object {
 				rdx=64;
 				rdy=64;
 				break;
-			case 2:
+			case TOP:
 				rx=x;
 				ry=y-160;
 				rdx=64;
@@ -118,19 +118,19 @@ public class BlackLan extends meldaLix.Object {
 				rdx=64;
 				rdy=64;
 				break;
-			case 4:
+			case LEFT:
 				rx=x-128;
 				ry=y+10;
 				rdx=160;
 				rdy=54;
 				break;
-			case 6:
+			case RIGHT:
 				rx=x+32;
 				ry=y+10;
 				rdx=160;
 				rdy=54;
 				break;
-			case 8:
+			case BOTTOM:
 				rx=x;
 				ry=y+32;
 				rdx=64;

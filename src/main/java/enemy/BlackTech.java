@@ -40,7 +40,7 @@ public class BlackTech extends meldaLix.Object {
 	public BlackTech(int x, int y,int ex,int ey,boolean sclx,boolean scly,int bgmnum, Stage stage) {
 		super(x, y, 64, 64, 16/*あたり*/, 16, 16, 0, (byte)1, 100, stage, "");
 		hp=15;
-		dir=4;
+		dir=LEFT;
 		img=setimage("/picture/bteq.png");
 		img0=img;
 		img1=setimage("/picture/bteq_walk.png");
@@ -126,22 +126,22 @@ public class BlackTech extends meldaLix.Object {
 				// frames.
 				stage.objects.add(new BlackLan(x,y,dir-3, stage));
 				attackwaittime=70;
-				nextattack=4;
+				nextattack=LEFT;
 			}
 			else if(check(0,224,-32,32)) {//右に攻撃
 				stage.objects.add(new BlackLan(x,y,dir-3, stage));
 				attackwaittime=70;
-				nextattack=6;
+				nextattack=RIGHT;
 			}
 			else if(check(-32,32,-96,0)) {//上に攻撃
 				stage.objects.add(new BlackLan(x,y,dir-3, stage));
 				attackwaittime=70;
-				nextattack=2;
+				nextattack=TOP;
 			}
 			else if(check(-32,32,0,96)) {//下に攻撃
 				stage.objects.add(new BlackLan(x,y,dir-3, stage));
 				attackwaittime=70;
-				nextattack=8;
+				nextattack=BOTTOM;
 			}
 		}
 		else {
@@ -172,10 +172,10 @@ public class BlackTech extends meldaLix.Object {
 		}
 		// A 16 px dead zone keeps the boss from flipping every frame when level with the player.
 		if (dx<-16) {//反転
-			dir=4;
+			dir=LEFT;
 		}
 		if(dx>16) {
-			dir=6;
+			dir=RIGHT;
 		}
 		x+=vx;
 		y+=vy;
@@ -279,9 +279,9 @@ public class BlackTech extends meldaLix.Object {
 				animetionroop();
 			}
 			switch (dir) {
-			case 4:g2.drawImage(img, x+stage.bx, y+stage.by, x+WIDTH+stage.bx, y+HEIGHT+stage.by, count*WIDTH, 0, count*WIDTH+WIDTH, HEIGHT, null);break;
+			case LEFT:g2.drawImage(img, x+stage.bx, y+stage.by, x+WIDTH+stage.bx, y+HEIGHT+stage.by, count*WIDTH, 0, count*WIDTH+WIDTH, HEIGHT, null);break;
 			// dir 6 swaps destination x to mirror the sprite.
-			case 6:g2.drawImage(img, x+WIDTH+stage.bx, y+stage.by, x+stage.bx, y+HEIGHT+stage.by, count*WIDTH, 0, count*WIDTH+WIDTH, HEIGHT, null);break;
+			case RIGHT:g2.drawImage(img, x+WIDTH+stage.bx, y+stage.by, x+stage.bx, y+HEIGHT+stage.by, count*WIDTH, 0, count*WIDTH+WIDTH, HEIGHT, null);break;
 			}
 		}
 		// The HP bar is drawn outside do_draw, so it stays visible while the boss blinks.

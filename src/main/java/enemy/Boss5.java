@@ -24,7 +24,7 @@ public class Boss5 extends meldaLix.Object{
 	public Boss5(int x, int y, Stage s) {
 		super(x,y,448,256,(byte)4,50,s,"");
 		hp = 3;
-		dir = 4;
+		dir = LEFT;
 		img0 = setimage("/object_and_enemy/5_ri_normal.png");
 		img1 = setimage("/object_and_enemy/5_ri_angry.png");
 		img2 = setimage("/object_and_enemy/5_ri_noise.png");
@@ -82,7 +82,7 @@ public class Boss5 extends meldaLix.Object{
 				if(hp == 0){count=0;anime=2; stage.objects.add(new Goal(x+192,y+80,stage));}
 			}
 			if(time%200 == 0  && time > (4-hp)*100 && time < timelimit){
-				stage.objects.add(new Condenser(x+208,y+128,4,stage));
+				stage.objects.add(new Condenser(x+208,y+128,LEFT,stage));
 			}
 			// Remaining bugs are removed on timeout, but bugcount is reset only when state 1 ends.
 			if(time >= timelimit){
@@ -95,7 +95,7 @@ public class Boss5 extends meldaLix.Object{
 		}break;
 		case 1:
 			// Condensers march right by 20 px per spawn: 15 spawns from time 20 to 300.
-			if(time%20 == 0){stage.objects.add(new Condenser(x+58+time,y-128,4,stage));}
+			if(time%20 == 0){stage.objects.add(new Condenser(x+58+time,y-128,LEFT,stage));}
 			if(time == 300){action = 2;img = img2; time = 0; bugcount = 0;}break;
 		case 2:
 			if(time == 100){action = 0; img = img0; time = 0;}break;

@@ -600,14 +600,14 @@ public class Boss8 extends meldaLix.Object{
         // Before frame 400, eight shots in a fan every 20 frames. After frame 500, one aimed shot
         // every 10 frames.
         if(time<400&&time%20==0){
-            stage.objects.add(new BunBun(x+32,y+32,6,(int)(Math.random()*2),0,stage));
-            stage.objects.add(new BunBun(x+32,y+32,6,(int)(Math.random()*2),Math.PI/4,stage));
-            stage.objects.add(new BunBun(x+32,y+32,6,(int)(Math.random()*2),-Math.PI/4,stage));
-            stage.objects.add(new BunBun(x+32,y+32,6,(int)(Math.random()*2),Math.PI/2,stage));
-            stage.objects.add(new BunBun(x+32,y+32,4,(int)(Math.random()*2),0.75*Math.PI,stage));
-            stage.objects.add(new BunBun(x+32,y+32,4,(int)(Math.random()*2),Math.PI,stage));
-            stage.objects.add(new BunBun(x+32,y+32,4,(int)(Math.random()*2),-0.75*Math.PI,stage));
-            stage.objects.add(new BunBun(x+32,y+32,4,(int)(Math.random()*2),-0.5*Math.PI,stage));
+            stage.objects.add(new BunBun(x+32,y+32,RIGHT,(int)(Math.random()*2),0,stage));
+            stage.objects.add(new BunBun(x+32,y+32,RIGHT,(int)(Math.random()*2),Math.PI/4,stage));
+            stage.objects.add(new BunBun(x+32,y+32,RIGHT,(int)(Math.random()*2),-Math.PI/4,stage));
+            stage.objects.add(new BunBun(x+32,y+32,RIGHT,(int)(Math.random()*2),Math.PI/2,stage));
+            stage.objects.add(new BunBun(x+32,y+32,LEFT,(int)(Math.random()*2),0.75*Math.PI,stage));
+            stage.objects.add(new BunBun(x+32,y+32,LEFT,(int)(Math.random()*2),Math.PI,stage));
+            stage.objects.add(new BunBun(x+32,y+32,LEFT,(int)(Math.random()*2),-0.75*Math.PI,stage));
+            stage.objects.add(new BunBun(x+32,y+32,LEFT,(int)(Math.random()*2),-0.5*Math.PI,stage));
         }
         if(time>500){
             if(time%10==0){
@@ -617,7 +617,7 @@ public class Boss8 extends meldaLix.Object{
                 int cx=x+16*3;
                 int cy=y+16*3;
                 double theta=Math.atan2(pcy-cy,pcx-cx);
-                stage.objects.add(new BunBun(x+32,y+32,6,(int)(Math.random()*2),theta,stage));
+                stage.objects.add(new BunBun(x+32,y+32,RIGHT,(int)(Math.random()*2),theta,stage));
             }
         }
         // After sweeping it rises during 400..419, jumps to a random column 128 px apart at 420,

@@ -51,7 +51,7 @@ public class Bromic extends meldaLix.Object{
 			mimic=!hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight(),x+ml-192,y+mu-96,WIDTH-(mr+ml)+384,HEIGHT-mu+96);
 			return 0;
 		}else {
-			re_y=stage.hitcheck(x,y+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)8);
+			re_y=stage.hitcheck(x,y+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)BOTTOM);
 			// The hitbox top mu follows the current animation frame.
 			switch(count) {
 			case 1:
@@ -73,9 +73,9 @@ public class Bromic extends meldaLix.Object{
 			// When grounded, it turns to face the player.
 			if(re_y[2]==1) {
 				if(player.getRx()+16>x) {
-					dir=6;
+					dir=RIGHT;
 				}else {
-					dir=4;
+					dir=LEFT;
 				}
 			}
 		}
@@ -87,28 +87,28 @@ public class Bromic extends meldaLix.Object{
 		}else {
 			// vdropdef takes vy (-15), so every landing relaunches it upward at 15.
 			vdropdef=vy;
-			re_y=stage.hitcheck(x,y+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)8);
+			re_y=stage.hitcheck(x,y+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)BOTTOM);
 			switch(dir) {
-			case 4:
+			case LEFT:
 				// It moves vx before the wall test and vx again if clear, so an unblocked step is
 				// 4 px.
 				x-=vx;
-				re_x=stage.hitcheck(x-vx,y,WIDTH,HEIGHT,mr,mu,ml,(byte)4);		
+				re_x=stage.hitcheck(x-vx,y,WIDTH,HEIGHT,mr,mu,ml,(byte)LEFT);		
 				if(re_x[2]==0){
 					x-=vx;
 				}else {
 					x=re_x[0];
-					dir=6;
+					dir=RIGHT;
 				}
 				break;
-			case 6:
+			case RIGHT:
 				x+=vx;
-				re_x=stage.hitcheck(x+vx,y,WIDTH,HEIGHT,mr,mu,ml,(byte)6);
+				re_x=stage.hitcheck(x+vx,y,WIDTH,HEIGHT,mr,mu,ml,(byte)RIGHT);
 				if(re_x[2]==0){
 					x+=vx;
 				}else {
 					x=re_x[0];
-					dir=4;
+					dir=LEFT;
 				}
 				break;
 			}

@@ -14,7 +14,7 @@ public class Bug extends meldaLix.Object{
 	public Bug(int x, int y,int vx,int vy,Stage map) {
 		super(x,y,32,32,(byte)4,50,map,"bug.png");
 		this.hp = 1;
-		this.dir=4;
+		this.dir=LEFT;
 		this.vx=vx;
 		this.vy=vy;
 		this.x0=x;

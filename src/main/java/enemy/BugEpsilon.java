@@ -28,7 +28,7 @@ public class BugEpsilon extends meldaLix.Object{
 
 	public void update() {
 		final int vx=2;
-		int[] re=stage.hitcheck(x,y+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)8);
+		int[] re=stage.hitcheck(x,y+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)BOTTOM);
 		if(re[2]==0) {
 			y+=vdrop;
 			if(this.vdrop<5) {
@@ -40,23 +40,23 @@ public class BugEpsilon extends meldaLix.Object{
 			vdrop=-6;
 		}
 		switch(dir){
-		case 4:
-			re=stage.hitcheck(x-vx,y,WIDTH,HEIGHT,mr,mu,ml,(byte)4);
+		case LEFT:
+			re=stage.hitcheck(x-vx,y,WIDTH,HEIGHT,mr,mu,ml,(byte)LEFT);
 			if(re[2]==0){
 				x-=vx;
 			}else {
 				// A wall snaps x to the position hitcheck returns and reverses direction.
 				x=re[0];
-				dir=6;
+				dir=RIGHT;
 			}
 			break;
-		case 6:
-			re=stage.hitcheck(x+vx,y,WIDTH,HEIGHT,mr,mu,ml,(byte)6);
+		case RIGHT:
+			re=stage.hitcheck(x+vx,y,WIDTH,HEIGHT,mr,mu,ml,(byte)RIGHT);
 			if(re[2]==0){
 				x+=vx;
 			}else {
 				x=re[0];
-				dir=4;
+				dir=LEFT;
 			}
 			break;
 		}

@@ -40,7 +40,7 @@ public class BugSigma extends meldaLix.Object{
 	private int bugsigmahitcheck(Player player,int pdamage,int mydamage) {
 		// Facing left (4) with the player further left means the player is in front. Case 6
 		// mirrors this.
-		if(this.dir==4&&this.x>player.getRx()) {
+		if(this.dir==LEFT&&this.x>player.getRx()) {
 			if(this.hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight()
 					,x+ml,y+mu,WIDTH-(mr+ml),HEIGHT-mu)){
 				// Both branches return pdamage. A player falling onto the top also triggers
@@ -57,7 +57,7 @@ public class BugSigma extends meldaLix.Object{
 				player.lan_reject(x-32,y-16,0);
 				return 0;
 			}
-		}else if(this.dir==6&&this.x<player.getRx()) {
+		}else if(this.dir==RIGHT&&this.x<player.getRx()) {
 			if(this.hitcheckrect(player.getRx(),player.getRy(),player.getRwidth(),player.getRheight()
 					,x+ml,y+mu,WIDTH-(mr+ml),HEIGHT-mu)){
 				if(player.getY()+player.getHEIGHT()/2<=y+mu&&player.getVy()>0){

@@ -33,9 +33,9 @@ public class Cellcore extends meldaLix.Object{
 	public void update() {
 		// time advances only while there is no wall 32 px to either side and there is ground
 		// below.
-		int[] re1=stage.hitcheck(rx-32,ry,WIDTH,HEIGHT,mr,mu,ml,(byte)4);
-		int[] re2=stage.hitcheck(rx+32,ry,WIDTH,HEIGHT,mr,mu,ml,(byte)6);
-		int[] re3=stage.hitcheck(rx,ry+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)8);
+		int[] re1=stage.hitcheck(rx-32,ry,WIDTH,HEIGHT,mr,mu,ml,(byte)LEFT);
+		int[] re2=stage.hitcheck(rx+32,ry,WIDTH,HEIGHT,mr,mu,ml,(byte)RIGHT);
+		int[] re3=stage.hitcheck(rx,ry+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)BOTTOM);
 		if(re1[2]==0 && re2[2]==0&& re3[2]==1){
 			time++;
 		}
@@ -49,10 +49,10 @@ public class Cellcore extends meldaLix.Object{
 				img=img0;
 				count=1;
 				anime=8;
-				if(dir==4) {
-					dir=6;
+				if(dir==LEFT) {
+					dir=RIGHT;
 				}else {
-					dir=4;
+					dir=LEFT;
 				}
 			}
 		}
@@ -69,7 +69,7 @@ public class Cellcore extends meldaLix.Object{
 				r=rnd.nextInt(2);
 				count=1;
 				anime=17;
-				if(dir==4) {
+				if(dir==LEFT) {
 					stage.objects.add(new CellLeft(x-32,y,r,dir,stage));
 				}else {
 					stage.objects.add(new CellLeft (x+32,y,r,dir,stage));

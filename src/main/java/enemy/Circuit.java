@@ -12,7 +12,7 @@ public class Circuit extends meldaLix.Object{
 		// Marking the tile in the stage grid is what stops other circuits spreading into it.
 		stage.setCircuitexist(x/32,y/32,true);
 		this.hp = 1;
-		this.dir=4;
+		this.dir=LEFT;
 		this.count=(byte)d;
 		this.d=d;
 

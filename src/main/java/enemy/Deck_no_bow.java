@@ -53,7 +53,7 @@ public class Deck_no_bow extends Object {
 			hp--;
 			damagese.seplay();
 			// Every successful hit also throws out a Gear.
-			stage.objects.add(new Gear(x+30, y+200,4,stage));
+			stage.objects.add(new Gear(x+30, y+200,LEFT,stage));
 			 if(hp <= 0) {
 					stage.objects.add( new Goal(x-192,y+128,stage));
 					// On death, minions and gears still on the stage are removed along with the
@@ -110,7 +110,7 @@ public class Deck_no_bow extends Object {
 				stage.objects.add(new Nejitobashi(x+40, y+368,stage));
 				break;
 			case 1:
-				stage.objects.add(new Mekapenter(x+10, y+328,4,stage));
+				stage.objects.add(new Mekapenter(x+10, y+328,LEFT,stage));
 				break;
 			}
 			//TODO 出現場所も適当

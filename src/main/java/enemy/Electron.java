@@ -13,7 +13,7 @@ public class Electron extends Object {
 	public Electron(int x, int y, int d, int v, Stage map) {
 		super(x, y, 32, 32, 4, 4, 4, (byte)4, 100, map, "electron.png");
 		hp = 1;
-		dir = 4;
+		dir = LEFT;
 		this.v = v;
 		this.d = d;
 		out_loading = true;

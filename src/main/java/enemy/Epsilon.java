@@ -36,7 +36,7 @@ public class Epsilon extends Object {
 	@Override
 	public void update() {
 		int vx = 2;
-		int[] re = stage.hitcheck(x, y+vdrop, WIDTH, HEIGHT, mr, mu, ml,(byte)8);
+		int[] re = stage.hitcheck(x, y+vdrop, WIDTH, HEIGHT, mr, mu, ml,(byte)BOTTOM);
 		// re[2] == 0 means nothing is below: it falls, speeding up by 1 per update to at most 5.
 		// On contact vdrop becomes -6, so the next step tests 6 px upward.
 		if(re[2] == 0) {
@@ -46,21 +46,21 @@ public class Epsilon extends Object {
 			vdrop = -6;
 		}
 		switch(dir){
-		case 4:
+		case LEFT:
 			// On a wall it snaps x to re[0] and reverses direction, walking 2 px per step.
-			re = stage.hitcheck(x-vx, y, WIDTH, HEIGHT, mr, mu, ml,(byte)4);
+			re = stage.hitcheck(x-vx, y, WIDTH, HEIGHT, mr, mu, ml,(byte)LEFT);
 			if(re[2] == 0)  x-=vx;
 			else{
 				 x = re[0];
-				 dir = 6;
+				 dir = RIGHT;
 			}
 			break;
-		case 6:
-			re = stage.hitcheck(x+vx, y, WIDTH, HEIGHT, mr, mu, ml,(byte)6);
+		case RIGHT:
+			re = stage.hitcheck(x+vx, y, WIDTH, HEIGHT, mr, mu, ml,(byte)RIGHT);
 			if(re[2] == 0)  x+=vx;
 			else{
 				 x = re[0];
-				 dir = 4;
+				 dir = LEFT;
 			}
 			break;
 		}

@@ -39,10 +39,10 @@ public class FlaskSamurai extends Object {
 			count = 0;
 			animetime = 1200;
 
-			if(dir == 4){
-				stage.objects.add(new PicrinAcid(x-32, y, 4,stage));
+			if(dir == LEFT){
+				stage.objects.add(new PicrinAcid(x-32, y, LEFT,stage));
 			}else{
-				stage.objects.add(new PicrinAcid(x+64, y, 6,stage));
+				stage.objects.add(new PicrinAcid(x+64, y, RIGHT,stage));
 			}
 		}
 		if(count==1)animetime = 250;

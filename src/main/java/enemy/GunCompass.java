@@ -19,7 +19,7 @@ public class GunCompass extends Object{
 		hp = 1;
 		se = setse("kin.wav");
 		shot = setse("shot.wav");
-		dir = 4;
+		dir = LEFT;
 	}
 
 	@Override
@@ -36,9 +36,9 @@ public class GunCompass extends Object{
 				// Turns toward the player's side and fires a bullet moving 3 px per update that
 				// way.
 				if(stage.player.getRx() < x){
-					dir = 4;
+					dir = LEFT;
 					bullet_bx = -3;
-				}else{ dir = 6; bullet_bx = 3;}
+				}else{ dir = RIGHT; bullet_bx = 3;}
 				shot.seplay();
 				stage.objects.add(new CompassBullet(x,y,bullet_bx,dir,stage));
 				ccount = 0;

@@ -20,7 +20,7 @@ public class Hadou extends Object{
 		// While k is 3, on frames 0 and 1, the hitbox shrinks by 96 px on every side.
 		if(hitcheckrect(player.getRx(), player.getRy(), player.getRwidth(), player.getRheight(), rx+k*32, ry+k*32, rdx-k*64, rdy-k*64)){
 			// Knockback direction follows dir.
-			if(dir == 4) player.on_enemy(-25, -25);
+			if(dir == LEFT) player.on_enemy(-25, -25);
 			else player.on_enemy(25,25);
 			return 1;
 		}else return 0;

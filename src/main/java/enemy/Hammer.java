@@ -18,7 +18,7 @@ public class Hammer extends Object {
 		hp = 1;
 		vx = v;
 		this.x0 = x0;
-		dir = 4;
+		dir = LEFT;
 	}
 
 	@Override

@@ -37,18 +37,18 @@ public class Honeraptor extends Object {
 	 */
 	private int raptorhitcheck(Player player,int pdamage,int mydamage){/*斬りにくい*/
 		if(player.tech_agressive(x,y,WIDTH,HEIGHT)){
-			if(dir == 4 && x+32 < player.getRx()){
+			if(dir == LEFT && x+32 < player.getRx()){
 				if(mutekitime == 0){hp-=mydamage; mutekitime=10;}
 				if(hp <= 0) killme();
 				return 0;
-			}else if(dir == 6 && x+32 > player.getRx()){
+			}else if(dir == RIGHT && x+32 > player.getRx()){
 				if(mutekitime == 0){hp-=mydamage; mutekitime=10;}
 				if(hp <= 0) killme();
 				return 0;
-			}else if(dir == 4 && x+32 > player.getRx()){
+			}else if(dir == LEFT && x+32 > player.getRx()){
 				player.lan_reject(x-32, y, (byte)0);
 				return 0;
-			}else if(dir == 6 && x+32 < player.getRx()){
+			}else if(dir == RIGHT && x+32 < player.getRx()){
 				player.lan_reject(x+64, y, (byte)0);
 				return 0;
 			}

@@ -17,8 +17,8 @@ public class HumanRightCord extends Object {
 	public int hit(Player player) {
 		// Turns toward the player. Dir 4 when the player is left of x, 6 when beyond the 96-wide
 		// body.
-		if(x>player.getRx())dir=4;
-		else if(x+96<player.getRx())dir=6;
+		if(x>player.getRx())dir=LEFT;
+		else if(x+96<player.getRx())dir=RIGHT;
 		// Both boxes use height 32 - mu, so only the top strip counts.
 		if (player.tech_agressive(x + ml, y + mu, WIDTH - (mr + ml), 32 - mu))
 		{

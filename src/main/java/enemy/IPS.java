@@ -84,9 +84,9 @@ public class IPS extends Object {
 		}
 		// When x equals the player's x, the previous facing is kept.
 		if (x > player.getRx()) {
-			dir=4;
+			dir=LEFT;
 		} else if (x < player.getRx()) {
-			dir=6;
+			dir=RIGHT;
 		}
 		return 0;
 	}

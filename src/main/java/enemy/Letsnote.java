@@ -24,7 +24,7 @@ public class Letsnote extends Object {
 	private int sigmahitcheck(Player player, int pdamage, int mydamage) {
 		// Only while it faces the player does a technique get bounced. Stomps still work from the
 		// front. From behind, simplehitcheck uses the same damage values.
-		if (dir == 4 && x > player.getRx()) {
+		if (dir == LEFT && x > player.getRx()) {
 
 			if (hitcheckrect(player.getRx(), player.getRy(), player.getRwidth(), player.getRheight(), x + ml, y + mu,
 					WIDTH - (mr + ml), HEIGHT - mu)) {
@@ -45,7 +45,7 @@ public class Letsnote extends Object {
 			return 0;
 		}
 
-		else if (dir == 6 && x < player.getRx()) {
+		else if (dir == RIGHT && x < player.getRx()) {
 
 			if (hitcheckrect(player.getRx(), player.getRy(), player.getRwidth(), player.getRheight(), x + ml, y + mu,
 					WIDTH - (mr + ml), HEIGHT - mu)) {
