@@ -48,8 +48,8 @@ public class Deltakun extends Object{
 				return pdamege;
 			}else{
 				if(player.tech_agressive(this.x+ml, this.y+mu, WIDTH-(mr+ml), HEIGHT-mu)){
-					player.lan_reject(this.x-32, this.y-16, (byte)0);
-					player.lan_reject(this.x, this.y-16, (byte)0);
+					player.lan_reject(this.x-32, this.y-16, 0);
+					player.lan_reject(this.x, this.y-16, 0);
 				}
 				return 0;
 			}

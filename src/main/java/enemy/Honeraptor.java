@@ -46,10 +46,10 @@ public class Honeraptor extends Object {
 				if(hp <= 0) killme();
 				return 0;
 			}else if(dir == LEFT && x+32 > player.getRx()){
-				player.lan_reject(x-32, y, (byte)0);
+				player.lan_reject(x-32, y, 0);
 				return 0;
 			}else if(dir == RIGHT && x+32 < player.getRx()){
-				player.lan_reject(x+64, y, (byte)0);
+				player.lan_reject(x+64, y, 0);
 				return 0;
 			}
 		}
