@@ -81,8 +81,8 @@ public class FlyBomber extends Object {
 		}
 
 		@Override
-		public int hit(Player world) {
-			if(nodamege_hitcheack(world) || stage.hitcheck(x, y+vdrop, WIDTH, HEIGHT, mr, mu, ml, (byte)BOTTOM)[2] == 1){
+		public int hit(Player player) {
+			if(nodamege_hitcheack(player) || stage.hitcheck(x, y+vdrop, WIDTH, HEIGHT, mr, mu, ml, (byte)BOTTOM)[2] == 1){
 				vdrop = 0;
 				bomb();
 				// Turning off do_hit makes bomb() run once.

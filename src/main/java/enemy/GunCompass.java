@@ -23,8 +23,8 @@ public class GunCompass extends Object{
 	}
 
 	@Override
-	public int hit(Player world) {
-		return simplehitcheck(world,1,1);
+	public int hit(Player player) {
+		return simplehitcheck(player,1,1);
 	}
 
 	@Override
@@ -59,8 +59,8 @@ public class GunCompass extends Object{
 		}
 
 		@Override
-		public int hit(Player world) {
-			return simplehitcheck(world, 1, 1);
+		public int hit(Player player) {
+			return simplehitcheck(player, 1, 1);
 		}
 
 		@Override

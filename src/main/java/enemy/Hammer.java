@@ -22,8 +22,8 @@ public class Hammer extends Object {
 	}
 
 	@Override
-	public int hit(Player world) {
-		return (nodamege_hitcheack(world)?1:0);
+	public int hit(Player player) {
+		return (nodamege_hitcheack(player)?1:0);
 	}
 
 	@Override
