@@ -32,15 +32,15 @@ public class GunCompass extends Object{
 			// ccount is tested before it increments, so the first shot comes on the 91st update,
 			// then every 90.
 			if(ccount == FIRE_INTERVAL){
-				int  bullet_bx;
+				int  bullet_vx;
 				// Turns toward the player's side and fires a bullet moving 3 px per update that
 				// way.
 				if(stage.player.getRx() < x){
 					dir = LEFT;
-					bullet_bx = -3;
-				}else{ dir = RIGHT; bullet_bx = 3;}
+					bullet_vx = -3;
+				}else{ dir = RIGHT; bullet_vx = 3;}
 				shot.seplay();
-				stage.objects.add(new CompassBullet(x,y,bullet_bx,dir,stage));
+				stage.objects.add(new CompassBullet(x,y,bullet_vx,dir,stage));
 				ccount = 0;
 			}
 			ccount++;
