@@ -35,7 +35,7 @@ public class Horohoro extends Object {
 
 	@Override
 	public int hit(Player player) {
-		return mannholehitcheck(player.getRx(), player.getRy(), player.getRwidth(), player.getRheight(), pdamege,
+		return horohorohitcheck(player.getRx(), player.getRy(), player.getRwidth(), player.getRheight(), pdamege,
 				mydamage, player);
 	}
 
@@ -44,7 +44,7 @@ public class Horohoro extends Object {
 		if(action==1) goLR(1);
 	}
 
-	private int mannholehitcheck(int x, int y, int dx, int dy, int pdamege, int mydamege, Player player) {
+	private int horohorohitcheck(int x, int y, int dx, int dy, int pdamege, int mydamege, Player player) {
 		if(action==0){
 			// While it is down, mu is 32, so the contact box starts 32 below y.
 			if (hitcheckrect(x, y, dx, dy, this.x + ml, this.y + mu, WIDTH - (mr + ml), HEIGHT - mu))

@@ -13,7 +13,7 @@ public class Letsnote extends Object {
 
 	@Override
 	public int hit(Player player) {
-		 return sigmahitcheck(player, 2, 1);
+		 return letsnotehitcheck(player, 2, 1);
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class Letsnote extends Object {
 		goLR(2);
 	}
 
-	private int sigmahitcheck(Player player, int pdamage, int mydamage) {
+	private int letsnotehitcheck(Player player, int pdamage, int mydamage) {
 		// Only while it faces the player does a technique get bounced. Stomps still work from the
 		// front. From behind, simplehitcheck uses the same damage values.
 		if (dir == LEFT && x > player.getRx()) {
