@@ -163,11 +163,11 @@ public class Boss8 extends meldaLix.Object{
                 if(time==60){
                     coming=false;
                     time=0;
-                    boolean how=false;
+                    boolean anyAlive=false;
                     for(int i=0;i<7;i++){
-                        how=how||element_live[i];
+                        anyAlive=anyAlive||element_live[i];
                     }
-                    isAlive=how;
+                    isAlive=anyAlive;
                 }
             }else{if(going){
                 // Leaving is always invulnerable. For 20 frames the boss rises by time² per frame,

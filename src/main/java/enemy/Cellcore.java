@@ -33,10 +33,10 @@ public class Cellcore extends meldaLix.Object{
 	public void update() {
 		// time advances only while there is no wall 32 px to either side and there is ground
 		// below.
-		int[] re1=stage.hitcheck(rx-32,ry,WIDTH,HEIGHT,mr,mu,ml,(byte)LEFT);
-		int[] re2=stage.hitcheck(rx+32,ry,WIDTH,HEIGHT,mr,mu,ml,(byte)RIGHT);
-		int[] re3=stage.hitcheck(rx,ry+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)BOTTOM);
-		if(re1[2]==0 && re2[2]==0&& re3[2]==1){
+		int[] re_left=stage.hitcheck(rx-32,ry,WIDTH,HEIGHT,mr,mu,ml,(byte)LEFT);
+		int[] re_right=stage.hitcheck(rx+32,ry,WIDTH,HEIGHT,mr,mu,ml,(byte)RIGHT);
+		int[] re_down=stage.hitcheck(rx,ry+vdrop,WIDTH,HEIGHT,mr,mu,ml,(byte)BOTTOM);
+		if(re_left[2]==0 && re_right[2]==0&& re_down[2]==1){
 			time++;
 		}
 		if(this.action==0) {

@@ -17,8 +17,8 @@ public class Hadou extends Object{
 	@Override
 	public int hit(Player player) {
 		calc_rxry();
-		// While k is 3, on frames 0 and 1, the hitbox shrinks by 96 px on every side.
-		if(hitcheckrect(player.getRx(), player.getRy(), player.getRwidth(), player.getRheight(), rx+k*32, ry+k*32, rdx-k*64, rdy-k*64)){
+		// While shrink is 3, on frames 0 and 1, the hitbox shrinks by 96 px on every side.
+		if(hitcheckrect(player.getRx(), player.getRy(), player.getRwidth(), player.getRheight(), rx+shrink*32, ry+shrink*32, rdx-shrink*64, rdy-shrink*64)){
 			// Knockback direction follows dir.
 			if(dir == LEFT) player.on_enemy(-25, -25);
 			else player.on_enemy(25,25);
@@ -26,12 +26,12 @@ public class Hadou extends Object{
 		}else return 0;
 	}
 
-	private int k;
+	private int shrink;
 
 	@Override
 	public void update() {
-		if(count == 0 || count == 1) k = 3;
-		else k = 0;
+		if(count == 0 || count == 1) shrink = 3;
+		else shrink = 0;
 		// Removed on frame 8.
 		if(count== 8){
 			hp = 0;

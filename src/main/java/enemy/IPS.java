@@ -9,7 +9,7 @@ import meldaLix.Stage;
 
 public class IPS extends Object {
 	private BufferedImage img0, img1;
-	private int t = 0, tt = 0;
+	private int spawncount = 0, wakecount = 0;
 	private int dir, r, down;
 	private Random rnd = new Random(System.currentTimeMillis());
 
@@ -30,10 +30,10 @@ public class IPS extends Object {
 
 	@Override
 	public void update() {
-		// Spawns exactly once, at frame 14 of the img1 animation, and t guards this. r 0..2 picks
-		// Cellcore, Cell or Pylori. Pylori moves by down, which is -up.
-		if (img == img1 && count == 14 && t == 0) {
-			t++;
+		// Spawns exactly once, at frame 14 of the img1 animation, and spawncount guards this.
+		// r 0..2 picks Cellcore, Cell or Pylori. Pylori moves by down, which is -up.
+		if (img == img1 && count == 14 && spawncount == 0) {
+			spawncount++;
 			r = rnd.nextInt(3);
 			if (r == 0)
 				stage.objects.add(new Cellcore(x, y, dir, stage));
@@ -77,10 +77,10 @@ public class IPS extends Object {
 				16 * player.getRwidth(), 16 * player.getRheight(), rx, ry, WIDTH - (mr + ml), HEIGHT - mu)) {
 			img = img1;
 			anime = 19;
-			tt++;
+			wakecount++;
 			// Count is reset only on the first frame in range, so the animation is not restarted
 			// every tick.
-			if(tt==1)count=0;
+			if(wakecount==1)count=0;
 		}
 		// When x equals the player's x, the previous facing is kept.
 		if (x > player.getRx()) {
