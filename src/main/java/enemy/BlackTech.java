@@ -39,7 +39,7 @@ public class BlackTech extends meldaLix.Object {
 
 	public BlackTech(int x, int y,int ex,int ey,boolean sclx,boolean scly,int bgmnum, Stage stage) {
 		super(x, y, 64, 64, 16/*あたり*/, 16, 16, 0, (byte)1, 100, stage, "");
-		hp=15;
+		hp=MAXHP;
 		dir=LEFT;
 		img=setimage("/picture/bteq.png");
 		img0=img;

@@ -467,7 +467,7 @@ public class Boss8 extends meldaLix.Object{
         }else if(time>INTERVAL_TIME){
             // Frame 600 is skipped because 600%60 is 0 and would snap the boss back to the dash
             // start on the frame the phase ends.
-            if(time!=600){
+            if(time!=ELEMENT_TIME){
                 if(time%60<31){
                     x=nx+(int)(Math.cos(theta)*8*(time%60));
                     y=ny+(int)(Math.sin(theta)*8*(time%60));
