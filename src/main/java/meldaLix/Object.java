@@ -76,7 +76,7 @@ public abstract class Object {
 		this.HEIGHT=dy;
 		this.WIDTH=dx;
 		this.stage=stage;
-		dir=4;
+		dir=LEFT;
 		this.mr=mr;
 		this.mu=mu;
 		this.ml=ml;

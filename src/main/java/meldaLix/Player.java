@@ -603,8 +603,8 @@ public class Player {
 					// 8 down, 2 up, picked from the sign of the move. re[2] is 0 when the path is
 					// free; otherwise re[0] (re[1] vertically) holds the corrected position in
 					// stage coordinates, turned back to screen coordinates by adding bx.
-					if(real_vx > 0) re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)6);
-					else re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)4);
+					if(real_vx > 0) re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.RIGHT);
+					else re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.LEFT);
 					if(re[2] == 0) x += real_vx;
 					else x = re[0] + stage.bx;
 				}
@@ -613,18 +613,18 @@ public class Player {
 					// player.
 					int real_vx = with_vx - getVx();
 					int[] re;
-					if(real_vx > 0) re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)6);
-					else re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)4);
+					if(real_vx > 0) re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.RIGHT);
+					else re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.LEFT);
 					if(re[2] == 0) x += real_vx;
 					else x = re[0] + stage.bx;
 				}
 				else if(with_vx > 0){
-					int[] with_re = stage.hitcheck(x - stage.bx + with_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)6);
+					int[] with_re = stage.hitcheck(x - stage.bx + with_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.RIGHT);
 					if(with_re[2] == 0) x += with_vx;
 					else x = with_re[0] + stage.bx;
 				}
 				else if(with_vx < 0){
-					int[] with_re = stage.hitcheck(x - stage.bx + with_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)4);
+					int[] with_re = stage.hitcheck(x - stage.bx + with_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.LEFT);
 					if(with_re[2] == 0) x += with_vx;
 					else x = with_re[0] + stage.bx;
 				}
@@ -651,8 +651,8 @@ public class Player {
 							box_vx = 0;
 						}
 						
-						if(real_vx > 0) re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)6);
-						else re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)4);
+						if(real_vx > 0) re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.RIGHT);
+						else re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.LEFT);
 						// Camera follow. At the left end of the stage (bx >= 0) the sprite moves
 						// until its left edge reaches chuuoux - WIDTH/2 = 288, then the background
 						// scrolls instead. At the right end (bx <= rightEdge) the sprite moves
@@ -663,7 +663,7 @@ public class Player {
 								if(re[2] == 0) x += real_vx;
 								else x = re[0] + stage.bx;
 							}else {
-								re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)6);
+								re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.RIGHT);
 								// On a hit the background is shifted so that the stage position x
 								// - bx equals the corrected position re[0], while the sprite keeps
 								// its screen x.
@@ -699,8 +699,8 @@ public class Player {
 							box_vx = 0;
 						}
 						
-						if(real_vx > 0) re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)6);
-						else re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)4);
+						if(real_vx > 0) re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.RIGHT);
+						else re = stage.hitcheck(x - stage.bx + real_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.LEFT);
 						if(stage.bx >= 0){
 							if(x < chuuoux - WIDTH/2){
 								if(re[2] == 0) x += real_vx;
@@ -724,7 +724,7 @@ public class Player {
 					}
 				}
 				else if(with_vx > 0){
-					int[] with_re = stage.hitcheck(x - stage.bx + with_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)6);
+					int[] with_re = stage.hitcheck(x - stage.bx + with_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.RIGHT);
 					if(stage.bx >= 0){
 						if(x < chuuoux - WIDTH/2){
 							if(with_re[2] == 0) x += with_vx;
@@ -747,7 +747,7 @@ public class Player {
 					}
 				}
 				else if(with_vx < 0){
-					int[] with_re = stage.hitcheck(x - stage.bx + with_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)4);
+					int[] with_re = stage.hitcheck(x - stage.bx + with_vx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.LEFT);
 					if(stage.bx >= 0){
 						if(x < chuuoux - WIDTH/2){
 							if(with_re[2] == 0) x += with_vx;
@@ -790,8 +790,8 @@ public class Player {
 			if(Scroll_y){
 				if(isJump) {
 					int[] re;
-					if(vy > 0)re = stage.hitcheck(x - stage.bx, y - stage.by + vy, WIDTH, HEIGHT, mr, mu, ml, (byte)8);
-					else re = stage.hitcheck(x - stage.bx, y - stage.by + vy, WIDTH, HEIGHT, mr, mu, ml, (byte)2);
+					if(vy > 0)re = stage.hitcheck(x - stage.bx, y - stage.by + vy, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.BOTTOM);
+					else re = stage.hitcheck(x - stage.bx, y - stage.by + vy, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.TOP);
 					if(re[2] == 0) {
 						y += vy;
 					}
@@ -816,7 +816,7 @@ public class Player {
 						// Not carried by a platform: probe 3 px below. With no floor there the
 						// player starts falling with vy = 1, which is how walking off a ledge
 						// begins.
-						re = stage.hitcheck(x - stage.bx, y - stage.by + 3, WIDTH, HEIGHT, mr, mu, ml, (byte)8);
+						re = stage.hitcheck(x - stage.bx, y - stage.by + 3, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.BOTTOM);
 						if(re[2] == 1)vy = 0;
 						else {
 							isJump = true;
@@ -825,7 +825,7 @@ public class Player {
 					}else{
 						// On a carrying platform y follows with_vy each frame; tech_check zeroes
 						// with_vy unless on_tikuwa was called again since its last run.
-						re = stage.hitcheck(x - stage.bx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)8);
+						re = stage.hitcheck(x - stage.bx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.BOTTOM);
 						if(re[2] == 1){
 							y += getWith_vy();
 							vy = 0;
@@ -841,8 +841,8 @@ public class Player {
 			}else{
 				if(isJump) {
 					int[] re;
-					if(vy > 0)re = stage.hitcheck(x - stage.bx, y - stage.by + vy, WIDTH, HEIGHT, mr, mu, ml, (byte)8);
-					else re = stage.hitcheck(x - stage.bx, y - stage.by + vy, WIDTH, HEIGHT, mr, mu, ml, (byte)2);
+					if(vy > 0)re = stage.hitcheck(x - stage.bx, y - stage.by + vy, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.BOTTOM);
+					else re = stage.hitcheck(x - stage.bx, y - stage.by + vy, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.TOP);
 					if(stage.by >= 0){
 						// Vertical follow works like SideMove with chuuouy = 240; WIDTH / 2 is
 						// used here and equals HEIGHT / 2, both being 32.
@@ -893,14 +893,14 @@ public class Player {
 				}else{
 					int[] re;
 					if(getWith_vy() == 0) {						
-						re = stage.hitcheck(x - stage.bx, y - stage.by + 3, WIDTH, HEIGHT, mr, mu, ml, (byte)8);
+						re = stage.hitcheck(x - stage.bx, y - stage.by + 3, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.BOTTOM);
 						if(re[2] == 1)vy = 0;
 						else {
 							isJump = true;
 							vy = 1;
 						}
 					}else{
-						re = stage.hitcheck(x - stage.bx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)8);
+						re = stage.hitcheck(x - stage.bx, y - stage.by, WIDTH, HEIGHT, mr, mu, ml, (byte)Object.BOTTOM);
 						if(stage.by >= 0){
 							if(y < chuuouy - WIDTH / 2){
 								if(re[2] == 1){

@@ -143,10 +143,6 @@ import dorreTix.Meteorite;
 import dorreTix.DorreTixBase;
 
 public class Stage{
-	/**
-	 * These values are also written as the literals 2, 4, 6 and 8 in isHitCheckRequired, so
-	 * changing one here without changing it there breaks the one-way chips.
-	 */
 	private static final byte TOP = 2, LEFT = 4, RIGHT = 6, BOTTOM = 8;
 	private static final int TQS_VERSION = 2;
 	private static final int CELL_SIZE = 32;
@@ -574,16 +570,16 @@ HashMap<String, SePlayer> ses;
 		}else if(chipid<=219) { // no collision
 			return false;
 		}else if(chipid<=239) { // half-block (one way)
-			if(dir==2) return true;
+			if(dir==TOP) return true;
 			else return false;
 		}else if(chipid<=259) {
-			if(dir==6) return true;
+			if(dir==RIGHT) return true;
 			else return false;
 		}else if(chipid<=279) {
-			if(dir==4) return true;
+			if(dir==LEFT) return true;
 			else return false;
 		}else if(chipid<=299) {
-			if(dir==8) return true;
+			if(dir==BOTTOM) return true;
 			else return false;
 		}else {
 			return true;
@@ -856,7 +852,7 @@ HashMap<String, SePlayer> ses;
 					result.add(new Omega_bird2(x, y,this));
 					break;
 				case 21: // MimicBattery
-					result.add(new MimicBattery(x, y,4,this));
+					result.add(new MimicBattery(x, y,LEFT,this));
 					break;
 				case 22: // GunCompass
 					result.add(new GunCompass(x, y, this));
