@@ -317,7 +317,7 @@ HashMap<String, SePlayer> ses;
 			// Background chips use cell coordinates and share the visibility window with the
 			// mapchips. They are only drawn and never hit-tested.
 			if (chip.x > drawOriginX - 5 && chip.x < drawOriginX + 21 && chip.y > drawOriginY - 3 && chip.y < drawOriginY + 16) {
-				g2.drawImage(mapChipImages.get(chip.id), chip.x*32+bx, chip.y*32+by, null);
+				g2.drawImage(mapChipImages.get(chip.id), chip.x*CELL_SIZE+bx, chip.y*CELL_SIZE+by, null);
 			}
 		}
 		
@@ -443,7 +443,7 @@ HashMap<String, SePlayer> ses;
 		switch (dir){
 			case TOP:
 				// Scans dx/32+1 cells along the top edge. For example, dx=40 scans 2 columns.
-				for(int i=0; i<=dx/32; i++){
+				for(int i=0; i<=dx/CELL_SIZE; i++){
 					int xi=x/CELL_SIZE+i, yi=y/CELL_SIZE;
 					if(!isHitCheckRequired(this.mapchips[xi][yi], TOP)) continue;
 					if(Utils.intersect(xi*CELL_SIZE, yi*CELL_SIZE, CELL_SIZE, CELL_SIZE, rx, ry, rdx, rdy)) {
@@ -462,7 +462,7 @@ HashMap<String, SePlayer> ses;
 				}
 				return re;
 			case LEFT:
-				for(int i=0; i<=dy/32; i++){
+				for(int i=0; i<=dy/CELL_SIZE; i++){
 					int xi=x/CELL_SIZE, yi=y/CELL_SIZE+i;
 					if(!isHitCheckRequired(this.mapchips[xi][yi], LEFT)) continue;
 					if(Utils.intersect(xi*CELL_SIZE, yi*CELL_SIZE, CELL_SIZE, CELL_SIZE, rx, ry, rdx, rdy)) {
@@ -479,13 +479,13 @@ HashMap<String, SePlayer> ses;
 				}
 				return re;
 			case RIGHT:
-				for(int i=0; i<=dy/32; i++){
+				for(int i=0; i<=dy/CELL_SIZE; i++){
 					int xi= (x+dx)/CELL_SIZE, yi=y/CELL_SIZE+i;
 					if(!isHitCheckRequired(this.mapchips[xi][yi], RIGHT)) continue;
 					if(Utils.intersect(xi*CELL_SIZE, yi*CELL_SIZE, CELL_SIZE, CELL_SIZE, rx, ry, rdx, rdy)) {
 						// Places the box so its right side ends at the tile. For example, with
 						// dx=32 and xi=10 the new x is 288+mr.
-						re[0]=(xi-dx/32)*CELL_SIZE + mr;
+						re[0]=(xi-dx/CELL_SIZE)*CELL_SIZE + mr;
 						re[2] = 1;
 						return re;
 					}
@@ -500,12 +500,12 @@ HashMap<String, SePlayer> ses;
 				}
 				return re;
 			case BOTTOM:
-				for(int i=0; i<=dx/32; i++){
+				for(int i=0; i<=dx/CELL_SIZE; i++){
 					int xi=x/CELL_SIZE+i, yi=(y+dy)/CELL_SIZE;
 					if(!isHitCheckRequired(this.mapchips[xi][yi], BOTTOM)) continue;
 					if(Utils.intersect(xi*CELL_SIZE, yi*CELL_SIZE, CELL_SIZE, CELL_SIZE, rx, ry, rdx, rdy)) {
 						// Same as RIGHT, vertically. With dy=32 and yi=10 the new y is 288+ms.
-						re[1]=(yi-dy/32)*CELL_SIZE + ms;
+						re[1]=(yi-dy/CELL_SIZE)*CELL_SIZE + ms;
 						re[2] = 1;
 						return re;
 					}
@@ -537,23 +537,23 @@ HashMap<String, SePlayer> ses;
 	 * be -1.
 	 */
 	public int[][] getAroundChip(int x, int y, int dx, int dy, byte dir){
-		int Dx = dx/32;
-		int Dy = dy/32;
+		int Dx = dx/CELL_SIZE;
+		int Dy = dy/CELL_SIZE;
 		int n = 2*(Dx+Dy) + 4;
 		int[][] cip = new int[n][2];
 
 		for(int i=0; i<=Dx; i++){
-			cip[i][0] = x/32-1+i;
-			cip[i][1] = y/32-1;
+			cip[i][0] = x/CELL_SIZE-1+i;
+			cip[i][1] = y/CELL_SIZE-1;
 		}for(int i=0; i<=Dy; i++){
-			cip[i+Dx+1][0] = (x+dx)/32;
-			cip[i+Dx+1][1] = (y/32-1)+i;
+			cip[i+Dx+1][0] = (x+dx)/CELL_SIZE;
+			cip[i+Dx+1][1] = (y/CELL_SIZE-1)+i;
 		}for(int i=0; i<=Dx; i++){
-			cip[i+Dx+Dy+2][0] = (x+dx)/32-i;
-			cip[i+Dx+Dy+2][1] = (y+dy)/32;
+			cip[i+Dx+Dy+2][0] = (x+dx)/CELL_SIZE-i;
+			cip[i+Dx+Dy+2][1] = (y+dy)/CELL_SIZE;
 		}for(int i=0; i<=Dy; i++){
-			cip[i+2*Dx+Dy+3][0] = x/32-1;
-			cip[i+2*Dx+Dy+3][1] = (y+dy)/32-i;
+			cip[i+2*Dx+Dy+3][0] = x/CELL_SIZE-1;
+			cip[i+2*Dx+Dy+3][1] = (y+dy)/CELL_SIZE-i;
 		}
 		return cip;
 	}
@@ -688,7 +688,7 @@ HashMap<String, SePlayer> ses;
 						mapChipImages.put(mapchips[x][y], ImageIO.read(getClass().getResource("/mapchip/" + mapchips[x][y] + ".png")));
 					} catch (Exception e) {
 						System.out.println("ERROR : unable to load '/mapchip/" + mapchips[x][y] + ".png'.");
-						mapChipImages.put(mapchips[x][y], new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB));
+						mapChipImages.put(mapchips[x][y], new BufferedImage(CELL_SIZE, CELL_SIZE, BufferedImage.TYPE_INT_ARGB));
 					}
 				}
 			}
@@ -699,7 +699,7 @@ HashMap<String, SePlayer> ses;
 					mapChipImages.put(chip.id, ImageIO.read(getClass().getResource("/mapchip/" + chip.id + ".png")));
 				} catch (Exception e) {
 					System.out.println("ERROR : unable to load '/mapchip/" + chip.id + ".png'.");
-					mapChipImages.put(chip.id, new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB));
+					mapChipImages.put(chip.id, new BufferedImage(CELL_SIZE, CELL_SIZE, BufferedImage.TYPE_INT_ARGB));
 				}
 			}
 		}
