@@ -1005,7 +1005,7 @@ public class Player {
 				// Hits of 15 or more (MAXHP, lethal from full HP) ignore and do not start
 				// no-damage time. Smaller hits land only when not invulnerable and then grant
 				// NO_DAMAGE_TIME = 90 frames.
-				if(damage >= 15){
+				if(damage >= MAXHP){
 					hp -= damage;
 					damage_se.seplay();
 				}
@@ -1228,7 +1228,7 @@ public class Player {
 			vy = JUMP;
 			
 		}
-		no_damage_time = 10;
+		no_damage_time = DAMAGE_WAIT_TIME;
 	}
 	
 	public void on_objdamage(int JUMP, int HIGH_JUMP){
