@@ -323,12 +323,12 @@ HashMap<String, SePlayer> ses;
 		
 		// draw mapchips
 		for(int x=(drawOriginX-5>=0?drawOriginX-5:0); x<drawOriginX+21; x++){
-			int JumpX = x * CELL_SIZE;
+			int pixelX = x * CELL_SIZE;
 			for(int y=(drawOriginY-3>=0?drawOriginY-3:0); y<drawOriginY+16; y++){
 				int id = mapchips[x][y];
 				if(id==0) continue;
-				int JumpY = y * CELL_SIZE;
-				g2.drawImage(mapChipImages.get(id), JumpX+bx, JumpY+by, null);
+				int pixelY = y * CELL_SIZE;
+				g2.drawImage(mapChipImages.get(id), pixelX+bx, pixelY+by, null);
 			}
 		}
 		
@@ -455,9 +455,9 @@ HashMap<String, SePlayer> ses;
 					}
 				}
 				// check chipObjects
-				Object obj = chipObjectHitCheck(rx, ry, rdx, rdy, TOP);
-				if(obj!=null) {
-					re[1] = obj.getRy() + obj.getRdy() - mu;
+				Object topHit = chipObjectHitCheck(rx, ry, rdx, rdy, TOP);
+				if(topHit!=null) {
+					re[1] = topHit.getRy() + topHit.getRdy() - mu;
 					re[2] = 1;
 				}
 				return re;
@@ -472,9 +472,9 @@ HashMap<String, SePlayer> ses;
 					}
 				}
 				// check chipObjects
-				Object obj2 = chipObjectHitCheck(rx, ry, rdx, rdy, LEFT);
-				if(obj2!=null) {
-					re[0] = obj2.getRx() + obj2.getRdx() - ml;
+				Object leftHit = chipObjectHitCheck(rx, ry, rdx, rdy, LEFT);
+				if(leftHit!=null) {
+					re[0] = leftHit.getRx() + leftHit.getRdx() - ml;
 					re[2] = 1;
 				}
 				return re;
@@ -491,11 +491,11 @@ HashMap<String, SePlayer> ses;
 					}
 				}
 				// check chipObjects
-				Object obj3 = chipObjectHitCheck(rx, ry, rdx, rdy, RIGHT);
-				if(obj3!=null) {
+				Object rightHit = chipObjectHitCheck(rx, ry, rdx, rdy, RIGHT);
+				if(rightHit!=null) {
 					// Puts the box's right edge at the chip object's left edge, allowing for the
 					// right margin.
-					re[0] = obj3.getRx() - dx + mr;
+					re[0] = rightHit.getRx() - dx + mr;
 					re[2] = 1;
 				}
 				return re;
@@ -511,10 +511,10 @@ HashMap<String, SePlayer> ses;
 					}
 				}
 				// check chipObjects
-				Object obj4 = chipObjectHitCheck(rx, ry, rdx, rdy, BOTTOM);
-				if(obj4!=null) {
+				Object bottomHit = chipObjectHitCheck(rx, ry, rdx, rdy, BOTTOM);
+				if(bottomHit!=null) {
 					// Puts the box's bottom edge on the chip object's top edge.
-					re[1] = obj4.getRy() - dy + ms;
+					re[1] = bottomHit.getRy() - dy + ms;
 					re[2] = 1;
 				}
 				return re;
