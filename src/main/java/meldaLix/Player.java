@@ -175,7 +175,7 @@ public class Player {
 	private BufferedImage Lan_dr;
 	private BufferedImage Lan_dl;
 	private BufferedImage Lan_d;
-	private BufferedImage Lan_img4;
+	private BufferedImage Lan_spin;
 	private BufferedImage tech_jump_up;
 	private BufferedImage tech_jump_down;
 	private BufferedImage tech_r;
@@ -198,7 +198,7 @@ public class Player {
 	private BufferedImage hp_begin;
 	private BufferedImage hp_end;
 	private BufferedImage tech_attack1;
-	private BufferedImage Lan_img5;
+	private BufferedImage Lan_slash;
 	private BufferedImage tech_jump_up_r;
 	private BufferedImage tech_jump_down_r;
 	private BufferedImage tech_squat_r;
@@ -293,8 +293,8 @@ public class Player {
 			Lan_d = ImageIO.read(getClass().getResource("/picture/lan_attack_down.png"));
 			Lan_dr = ImageIO.read(getClass().getResource("/picture/lan_attack_rightdown.png"));
 			Lan_dl = ImageIO.read(getClass().getResource("/picture/lan_attack_leftdown.png"));
-			Lan_img4 = ImageIO.read(getClass().getResource("/picture/guruguru2.png"));
-			Lan_img5 = ImageIO.read(getClass().getResource("/picture/cable_slash.png"));
+			Lan_spin = ImageIO.read(getClass().getResource("/picture/guruguru2.png"));
+			Lan_slash = ImageIO.read(getClass().getResource("/picture/cable_slash.png"));
 			tech_squat = ImageIO.read(getClass().getResource("/picture/teq_squat.png"));
 			tech_jump_up = ImageIO.read(getClass().getResource("/picture/teq_jump1.png"));
 			tech_jump_down = ImageIO.read(getClass().getResource("/picture/teq_jump2.png"));
@@ -1387,7 +1387,7 @@ public class Player {
 						break;
 					case 5:
 						// Spin frames are 96 px wide, index 6 - at/5 from 0 to 6.
-						g2.drawImage(Lan_img4, x - 64, y - 64, x + 64 + WIDTH, y + 64 + HEIGHT, (6-at/5) * 96, 0, (6-at/5+1) * 96, 96, null);
+						g2.drawImage(Lan_spin, x - 64, y - 64, x + 64 + WIDTH, y + 64 + HEIGHT, (6-at/5) * 96, 0, (6-at/5+1) * 96, 96, null);
 						break;
 					case 6:
 						g2.drawImage(Lan_r, x, y, x + 128 + WIDTH, y + HEIGHT, 192 * t, 0, 192 * (t+1), HEIGHT, null);
@@ -1406,9 +1406,9 @@ public class Player {
 						// before drawing; swapped source x mirrors it when facing left.
 						i = 7 - at;
 						if(Last_L){
-							g2.drawImage(Lan_img5, x - 32, y, x + 32, y + 64, (i+1) * 64, 0, (i) * 64, 64, fr);
+							g2.drawImage(Lan_slash, x - 32, y, x + 32, y + 64, (i+1) * 64, 0, (i) * 64, 64, fr);
 						}else {
-							g2.drawImage(Lan_img5, x + WIDTH - 32, y, x + WIDTH + 32, y + 64, i * 64, 0, (i+1) * 64, 64, fr);
+							g2.drawImage(Lan_slash, x + WIDTH - 32, y, x + WIDTH + 32, y + 64, i * 64, 0, (i+1) * 64, 64, fr);
 						}
 						break;
 				}
@@ -1673,8 +1673,8 @@ public class Player {
 		Lan_d.flush();
 		Lan_dr.flush();
 		Lan_dl.flush();
-		Lan_img4.flush();
-		Lan_img5.flush();
+		Lan_spin.flush();
+		Lan_slash.flush();
 		tech_squat.flush();
 		tech_jump_up.flush();
 		tech_jump_down.flush();
