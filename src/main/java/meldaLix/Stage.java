@@ -273,8 +273,7 @@ HashMap<String, SePlayer> ses;
 					if(obj.isDo_hit()) {	// hit
 						// The value from hit is applied as damage every frame the object is in
 						// range.
-						int hit=obj.hit(player);
-						player.damage(hit);
+						player.damage(obj.hit(player));
 					}
 				}
 				// The death check runs for every object, visible or not. Chip objects are also
