@@ -55,22 +55,22 @@ public class Nejitobashi extends meldaLix.Object {
 			}
 		}else if(this.count == 3){
 			//画像保存枚数3枚
-			int bullet_bx;
+			int bullet_vx;
 			// It fires once count reaches 3. update itself never advances count while waiting
 			// here.
 			if(this.dir == LEFT){	//打つ弾の方向
-				bullet_bx = - 3;
+				bullet_vx = - 3;
 			}else{
-				bullet_bx = 3;
+				bullet_vx = 3;
 			}
 			
 			this.shotse.seplay();
 			
 			// The screw spawns 3 px ahead in the facing direction and moves 3 px per update.
 			this.stage.objects.add(new Neji(
-					this.x + bullet_bx,
+					this.x + bullet_vx,
 					this.y,
-					bullet_bx,
+					bullet_vx,
 					this.dir,
 					this.stage
 					));

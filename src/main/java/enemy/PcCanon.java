@@ -6,7 +6,7 @@ import meldaLix.Stage;
 
 public class PcCanon extends meldaLix.Object {
 
-	private int bullet_bx;
+	private int bullet_vx;
 	private final int FIRE_INTERVAL = 60;
 	private int ccount = 0;
 	private SePlayer shot;
@@ -16,9 +16,9 @@ public class PcCanon extends meldaLix.Object {
 		shot = setse("shot.wav");
 		this.dir = dir;
 		if(dir == LEFT)
-			bullet_bx = -3;
+			bullet_vx = -3;
 		else
-			bullet_bx = 3;
+			bullet_vx = 3;
 		// Starting at FIRE_INTERVAL makes the first update begin a firing cycle at once.
 		ccount = FIRE_INTERVAL;
 	}
@@ -38,8 +38,8 @@ public class PcCanon extends meldaLix.Object {
 		}
 		else if(count == 3){
 			shot.seplay();
-			// bullet_bx serves as both spawn offset and speed.
-			stage.objects.add(new Cd(x + bullet_bx, y + 28, bullet_bx, dir, stage));
+			// bullet_vx serves as both spawn offset and speed.
+			stage.objects.add(new Cd(x + bullet_vx, y + 28, bullet_vx, dir, stage));
 			ccount = 0;
 			count = 0;
 			animetime = 0;
